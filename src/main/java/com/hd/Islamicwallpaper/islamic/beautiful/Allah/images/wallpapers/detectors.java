@@ -1,0 +1,1283 @@
+package com.hd.Islamicwallpaper.islamic.beautiful.Allah.images.wallpapers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+import com.unity3d.ads.IUnityAdsInitializationListener;
+import com.unity3d.ads.IUnityAdsLoadListener;
+import com.unity3d.ads.IUnityAdsShowListener;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.ads.UnityAdsShowOptions;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Random;
+
+public class detectors {
+    private static Activity activity;
+    private static InterstitialAd interstitialAd;
+    private static String interstitialType;
+    private static String unityType;
+    private static String adMobType;
+    private static String primaryKey;
+    private static String secondaryKey;
+    private static String primaryConfig;
+    private static boolean autoShow;
+    private static String tertiaryKey;
+    private static Activity rootActivity;
+    private static String tertiaryConfig;
+    private static String secondaryConfig;
+    private static String shownKey;
+    private static Activity shownActivity;
+    private static SharedPreferences preferences;
+    public static boolean philip;
+    private static FirebaseDatabase database;
+    private static String placementKey;
+    private static long defaultVersion;
+    private static String emptyValue;
+    private static String chosenKey;
+    private static String separator;
+    private static String defaultNumber;
+    private static int limitValue;
+    private static long defaultTime;
+    private static int loadCount = 0;
+    private static Long remoteTime;
+    private static Long lastSyncTime;
+    private static String unityGameId = "";
+    private static String unityPlacement = "";
+    private static IUnityAdsShowListener unityShowListener;
+    private static boolean unityLoaded;
+    private static holmes chosenHolmes;
+    private static holmes currentHolmes;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd turquoise;
+    private static AdRequest adRequest;
+    private static String placementId;
+    private static String network;
+
+
+    /**
+     * episode must run first, because it sets emptyValue, defaultVersion and the network names
+     * that everything below relies on. Without emptyValue, the 'checkboxes' check could call
+     * equals on null.
+     */
+    public static void winxp(Activity activity1, boolean fallbackEnabled) {
+        episode(activity1);
+        SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+        lastSyncTime = 0L;
+        rootActivity = activity1;
+        // This must be set before applyConfig, which passes it to kept as the autoShow flag. A
+        // later downloadFromFirebase reuses the same value.
+        detectors.fallbackEnabled = fallbackEnabled;
+
+        String testStr = preferences1.getString("checkboxes", emptyValue);
+        Gson gsonObj = new Gson();
+        if (!testStr.equals(emptyValue))
+            lastSyncTime = preferences1.getLong("attributes", 0L);
+
+        // 0 means no stored snapshot, so the defaults are written and stamped with defaultVersion.
+        if (lastSyncTime == 0L) {
+            saveDefaults(activity1);
+            lastSyncTime = defaultVersion;
+        }
+        applyConfig(activity1);
+
+        if (isOnline(activity1)) {
+            try {
+                remoteTime = null;
+                FirebaseApp.initializeApp(activity1);
+                database = FirebaseDatabase.getInstance();
+                String flavor = preferences1.getString("fudge", emptyValue);
+                String variant = preferences1.getString("successive", emptyValue);
+                // Only the version number under 'unwilling' is read first. The full record is
+                // fetched only when the remote version is newer.
+                database.getReference(flavor + variant).child("unwilling").addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        remoteTime = dataSnapshot.getValue(Long.class);
+
+                        // If there is no remote record yet, the local defaults are uploaded to
+                        // this path and treated as the remote version, so nothing is downloaded.
+                        if (remoteTime == null) {
+                            uploadToFirebase(rootActivity);
+                            remoteTime = new Long(defaultVersion);
+                        }
+                        // Versions compare as plain numbers. Local 3 with remote 5 triggers a
+                        // download; equal versions do not.
+                        if (remoteTime > lastSyncTime)
+                            downloadFromFirebase(rootActivity);
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError databaseError) {
+                        if (debugMode)
+                            Toast.makeText(rootActivity, databaseError.getMessage(), Toast.LENGTH_LONG).show();
+                    }
+                });
+            } catch (Exception exception) {
+                if (debugMode)
+                    Toast.makeText(activity1, exception.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * Builds a snapshot of the imported defaults in the same shape as the remote record. The four
+     * numeric fields are parsed from strings and throw NumberFormatException if they are missing
+     * or not numeric.
+     */
+    private static void saveDefaults(Activity activity1) {
+        SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+        pfizer pfizer2 = new pfizer();
+        pfizer2.introduce = 0L;
+        pfizer2.falkland12 = preferences1.getString("migration12", "");
+        pfizer2.falkland14 = preferences1.getString("migration14", "");
+        pfizer2.kontakt = Long.parseLong(preferences1.getString("raghu", emptyValue));
+        pfizer2.alto = Long.parseLong(preferences1.getString("failure", emptyValue));
+        pfizer2.falkland33 = preferences1.getString("migration33", "");
+        pfizer2.falkland22 = preferences1.getString("migration22", "");
+        pfizer2.judaism = Long.parseLong(preferences1.getString("laugh", emptyValue));
+        pfizer2.falkland23 = preferences1.getString("migration23", "");
+        pfizer2.falkland32 = preferences1.getString("migration32", "");
+        pfizer2.falkland31 = preferences1.getString("migration31", "");
+        pfizer2.falkland15 = preferences1.getString("migration15", "");
+        pfizer2.prajin = preferences1.getString("bump", emptyValue);
+        pfizer2.falkland16 = preferences1.getString("migration16", "");
+        pfizer2.alien = preferences1.getString("nile", emptyValue);
+        pfizer2.falkland26 = preferences1.getString("migration26", "");
+        pfizer2.panoramic = preferences1.getString("procedural", emptyValue);
+        pfizer2.falkland35 = preferences1.getString("migration35", "");
+        pfizer2.discovered = preferences1.getString("grid", emptyValue);
+        pfizer2.falkland36 = preferences1.getString("migration36", "");
+        pfizer2.falkland13 = preferences1.getString("migration13", "");
+        pfizer2.falkland25 = preferences1.getString("migration25", "");
+        pfizer2.falkland24 = preferences1.getString("migration24", "");
+        pfizer2.falkland11 = preferences1.getString("migration11", "");
+        pfizer2.rituals = Long.parseLong(preferences1.getString("titles", emptyValue));
+        pfizer2.falkland21 = preferences1.getString("migration21", "");
+        pfizer2.falkland34 = preferences1.getString("migration34", "");
+        Gson gsonObj = new Gson();
+        String str3 = gsonObj.toJson(pfizer2);
+        SharedPreferences.Editor editor = preferences1.edit();
+        // Stamping the snapshot with defaultVersion means a remote record replaces it only when
+        // its version is higher.
+        editor.putLong("attributes", defaultVersion);
+        editor.putString("checkboxes", str3);
+        editor.apply();
+    }
+
+    /**
+     * Only a connected active network counts. With none, the remote check is skipped and the
+     * stored settings stay in use.
+     */
+    private static boolean isOnline(Activity activity1) {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity1.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    private static String lastPlacement;
+
+    private static boolean debugMode;
+    private static boolean showing;
+
+    /**
+     * Returns today's click count for a key, stored as 'seal' plus the date digits plus the key.
+     * Because the date is part of the key, counts start again at 0 each calendar day in local
+     * time.
+     */
+    private static long getSealCount(Activity activity1, String keyPrefix) {
+        SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+        java.sql.Date dateNow = new java.sql.Date(System.currentTimeMillis());
+        String dateStr = dateNow.toString();
+        if (dateStr == null) {
+            SimpleDateFormat dtFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            dateStr = dtFormat.format(new java.util.Date());
+        }
+        dateStr = "seal" + dateStr.replace("-", "") + keyPrefix;
+        Long sealCount = preferences1.getLong(dateStr, 0L);
+        return sealCount;
+    }
+
+    /**
+     * Returns today's show count for a key, stored as 'anunay' plus the date digits plus the key.
+     * distress raises it, and a load failing with certain codes forces it to 9999.
+     */
+    public static long signed(Activity activity1, String keyPrefix) {
+        SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+        java.sql.Date dateNow = new java.sql.Date(System.currentTimeMillis());
+        String dateStr = dateNow.toString();
+        if (dateStr == null) {
+            SimpleDateFormat dtFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            dateStr = dtFormat.format(new java.util.Date());
+        }
+        dateStr = "anunay" + dateStr.replace("-", "");
+        String keyName = dateStr + keyPrefix;
+        Long anunayCount = preferences1.getLong(keyName, 0L);
+        return anunayCount;
+    }
+
+    private static void uploadToFirebase(Activity activity1) {
+        SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+        pfizer pfizer3 = new pfizer();
+        pfizer3.falkland35 = preferences1.getString("migration35", "");
+        pfizer3.falkland32 = preferences1.getString("migration32", "");
+        pfizer3.falkland15 = preferences1.getString("migration15", "");
+        pfizer3.falkland21 = preferences1.getString("migration21", "");
+        pfizer3.introduce = 0L;
+        pfizer3.falkland34 = preferences1.getString("migration34", "");
+        pfizer3.falkland31 = preferences1.getString("migration31", "");
+        pfizer3.alien = preferences1.getString("nile", emptyValue);
+        pfizer3.alto = Long.parseLong(preferences1.getString("failure", emptyValue));
+        pfizer3.falkland11 = preferences1.getString("migration11", "");
+        pfizer3.falkland13 = preferences1.getString("migration13", "");
+        pfizer3.falkland22 = preferences1.getString("migration22", "");
+        pfizer3.prajin = preferences1.getString("bump", emptyValue);
+        pfizer3.rituals = Long.parseLong(preferences1.getString("titles", emptyValue));
+        pfizer3.panoramic = preferences1.getString("procedural", emptyValue);
+        pfizer3.discovered = preferences1.getString("grid", emptyValue);
+        pfizer3.falkland14 = preferences1.getString("migration14", "");
+        pfizer3.falkland36 = preferences1.getString("migration36", "");
+        pfizer3.kontakt = Long.parseLong(preferences1.getString("raghu", emptyValue));
+        pfizer3.falkland12 = preferences1.getString("migration12", "");
+        pfizer3.falkland23 = preferences1.getString("migration23", "");
+        pfizer3.falkland33 = preferences1.getString("migration33", "");
+        pfizer3.falkland25 = preferences1.getString("migration25", "");
+        pfizer3.judaism = Long.parseLong(preferences1.getString("laugh", emptyValue));
+        pfizer3.falkland16 = preferences1.getString("migration16", "");
+        pfizer3.falkland26 = preferences1.getString("migration26", "");
+        pfizer3.falkland24 = preferences1.getString("migration24", "");
+        recorders recorders2 = new recorders();
+        recorders2.unwilling = defaultVersion;
+        recorders2.grading = pfizer3;
+        String flavor = preferences1.getString("fudge", emptyValue);
+        String variant = preferences1.getString("successive", emptyValue);
+        // setValue replaces everything at this path with the local snapshot and defaultVersion.
+        database.getReference(flavor + variant).setValue(recorders2);
+
+    }
+
+    /**
+     * Copies the bundled settings into the shared preferences. episode and saveDefaults parse
+     * numbers from these values, and parsing an empty string throws NumberFormatException.
+     */
+    public static void suday(Activity activity1) {
+        SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+
+        BufferedReader reader = null;
+        try {
+            InputStream inputStream = activity1.getResources().openRawResource(R.raw.atmananda);
+            reader = new BufferedReader(new InputStreamReader(inputStream));
+            char[] buf = new char[inputStream.available()];
+            reader.read(buf);
+            reader.close();
+            String data = new String(buf);
+            String keyStr = "com.hd.Islamicwallpaper.islamic.beautiful.Allah.images.wallpapersgoogle";
+            String reverseData = "srepapllaw.segami.hallA.lufituaeb.cimalsi.repapllawcimalsI.dh.moc";
+            // The decode key is itself the hex string that encode produces from the two fixed
+            // strings, so every key character is a hex digit.
+            String txt = decode(data, encode(keyStr, reverseData));
+            SharedPreferences.Editor preferencesEditor = preferences1.edit();
+            // Each line must split on double quotes into at least four pieces. The second piece
+            // becomes the key and the fourth the value, so a line like "a" : "b" stores a = b.
+            // Other lines are skipped, and every value is stored as a string.
+            String[] lines = txt.split("\n");
+            for (int i = 0; i < lines.length; i++) {
+                String[] tokens = lines[i].split("\"");
+                if (tokens.length > 3)
+                    preferencesEditor.putString(tokens[1], tokens[3]);
+            }
+            preferencesEditor.apply();
+        } catch (IOException ioException) {
+            Log.e("ContentValues", ioException.getMessage());
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException eIOException) {
+                    Log.e("ContentValues", eIOException.getMessage());
+                }
+            }
+        }
+    }
+
+    // Reverses encode(): every two hex digits are one character XOR-ed with the key
+    private static String decode(String data, String keyStr) {
+        StringBuilder builder = new StringBuilder();
+        // The key is doubled until there is one character for each hex pair. data must have even
+        // length, or the last substring throws.
+        while (keyStr.length() < data.length() / 2) {
+            keyStr = keyStr + keyStr;
+        }
+        for (int i = 0; i < data.length(); i += 2) {
+            // For example, '41' with key character ' ' (0x20) gives 0x41 ^ 0x20 = 0x61, which is
+            // 'a'.
+            int value = Integer.parseInt(data.substring(i, i + 2), 16);
+            builder.append((char) (keyStr.charAt(i / 2) ^ value));
+        }
+        return builder.toString();
+    }
+
+    private static void downloadFromFirebase(Activity activity1) {
+        SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+
+        String flavor = preferences1.getString("fudge", emptyValue);
+        String variant = preferences1.getString("successive", emptyValue);
+        database.getReference(flavor + variant).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                // A missing record, or one that cannot be read, leaves the stored snapshot
+                // unchanged.
+                recorders recorders2 = dataSnapshot.getValue(recorders.class);
+                if (recorders2 != null) {
+                    SharedPreferences.Editor preferencesEditor = rootActivity.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE).edit();
+                    Gson gsonObj = new Gson();
+                    String str4 = gsonObj.toJson(recorders2.grading);
+                    preferencesEditor.putString("checkboxes", str4);
+                    preferencesEditor.putLong("attributes", recorders2.unwilling);
+                    preferencesEditor.apply();
+
+                    // Reapplying rolls philip and debugMode again and preloads with the downloaded
+                    // settings.
+                    applyConfig(rootActivity);
+                }
+
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                Toast.makeText(rootActivity, databaseError.getMessage(), Toast.LENGTH_LONG).show();
+
+            }
+
+        });
+    }
+
+    private static boolean fallbackEnabled;
+
+    /**
+     * Picks the first eligible of three placements using the same rules as kept, then shows its ad
+     * if one is ready and the frequency check allows it.
+     */
+    public static boolean utsav(Activity activity1, String key1, String config1, String key2, String config2, String key3, String config3) {
+        SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+
+        activity = activity1;
+        String jellyStr1, jellyStr2, jellyStr3;
+        if (config1 == null)
+            jellyStr1 = "";
+        else
+            jellyStr1 = config1;
+        holmes holmesObj1 = new holmes(jellyStr1);
+        if (config2 == null)
+            jellyStr2 = "";
+        else
+            jellyStr2 = config2;
+        holmes holmesObj2 = new holmes(jellyStr2);
+        if (config3 == null)
+            jellyStr3 = "";
+        else
+            jellyStr3 = config3;
+        holmes holmesObj3 = new holmes(jellyStr3);
+
+        Long diego = preferences1.getLong("diego", 0L);
+        if (philip) {
+            long anunay1 = signed(activity1, key1);
+            long seal1 = getSealCount(activity1, key1);
+            chosenHolmes = null;
+            shownKey = " ";
+            if (!holmesObj1.lever.equals("") && anunay1 < holmesObj1.popcorn && seal1 < holmesObj1.hazards) {
+                chosenHolmes = holmesObj1;
+                shownKey = key1;
+            } else {
+                long anunay2 = signed(activity1, key2);
+                long seal2 = getSealCount(activity1, key2);
+                if (!holmesObj2.lever.equals("") && anunay2 < holmesObj2.popcorn && seal2 < holmesObj2.hazards) {
+                    chosenHolmes = holmesObj2;
+                    shownKey = key2;
+                } else {
+                    long anunay3 = signed(activity1, key3);
+                    long seal3 = getSealCount(activity1, key3);
+                    if (!holmesObj3.lever.equals("") && anunay3 < holmesObj3.popcorn && seal3 < holmesObj3.hazards) {
+                        chosenHolmes = holmesObj3;
+                        shownKey = key3;
+                    }
+                }
+            }
+
+            if (chosenHolmes != null) {
+                // When the chosen ad is not ready, a load starts with autoShow on, so the ad may
+                // appear later from the load callback. True is returned even though nothing has
+                // been shown yet.
+                if (!canShow(activity1, chosenHolmes.begun, chosenHolmes.lever)) {
+                    load(chosenHolmes, activity1, shownKey, true);
+                    return true;
+                }
+
+                // checkFrequency returns false when this request should be shown.
+                if (!checkFrequency(activity1, shownKey, chosenHolmes.tuhinsurra, chosenHolmes.kinetic, chosenHolmes.reciprocal)) {
+                    try {
+                        {
+                            shownActivity = activity1;
+                            toastContext = activity1.getApplicationContext();
+                            // toastContext is set first so that error toasts raised inside
+                            // distress have a context.
+                            distress(activity1, chosenHolmes.begun, shownKey);
+                            return true;
+                        }
+                    } catch (Exception exception) {
+                        Log.e("jaipal", exception.getMessage() + errorSuffix);
+                        if (debugMode)
+                            Toast.makeText(toastContext, exception.getMessage(), Toast.LENGTH_LONG).show();
+
+                    }
+                    return false;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Ready only when the last load was for this same network and lever, at least one load has run
+     * since episode, and that network's own ready flag is set.
+     */
+    private static boolean canShow(Activity activity1, String systemRef, String placementTag) {
+        activity = activity1;
+        if (network == null)
+            return false;
+        if (!network.equals(systemRef))
+            return false;
+
+        if (!placementId.equals(placementTag))
+            return false;
+
+        if (currentActivity == null)
+            return false;
+
+        if (activity1 == null)
+            return false;
+
+        try {
+            // loadCount is reset to 0 in episode, so nothing counts as ready until the first load
+            // of this launch.
+            if (loadCount == 0)
+                return false;
+
+            if (systemRef.equals(adMobType)) {
+                if (turquoise == null)
+                    return false;
+                else
+                    return interstitialLoaded;
+
+            } else if (systemRef.equals(interstitialType)) {
+                if (interstitialAd == null)
+                    return false;
+                else
+                    return interstitialAd.isAdLoaded();
+
+            } else if (systemRef.equals(unityType)) {
+                if (unityShowListener == null)
+                    return false;
+                else
+                    return unityLoaded;
+            }
+        } catch (Exception exception) {
+            Log.e("jaipal", exception.getMessage() + errorSuffix);
+            if (debugMode)
+                Toast.makeText(toastContext, exception.getMessage(), Toast.LENGTH_LONG).show();
+        }
+        return false;
+    }
+
+    /**
+     * Only one load runs at a time. Every callback that ends a load clears loading; a path that
+     * left it set would block all later loads.
+     */
+    private static void load(holmes holmesObj, Activity activity1, String cloudy, boolean loadFlag) {
+        if (loading)
+            return;
+
+        loading = true;
+        preferences = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+        appContext = activity1.getApplicationContext();
+        placementId = holmesObj.lever;
+        // autoShow, placementKey and currentHolmes are read later by the load callbacks. A newer
+        // load replaces them for any callback still pending.
+        autoShow = loadFlag;
+        placementKey = cloudy;
+        network = holmesObj.begun;
+        activity = activity1;
+        currentActivity = activity1;
+        defaultTime = holmesObj.aquatic;
+        loadCount++;
+        currentHolmes = holmesObj;
+
+        try {
+            // All handles and ready flags are cleared first, so canShow cannot report an ad loaded
+            // earlier for a different network.
+            interstitialAd = null;
+            interstitialLoaded = false;
+            unityLoaded = false;
+            popped = false;
+            unityShowListener = null;
+            turquoise = null;
+
+            if (network.equals(adMobType)) {
+                RequestConfiguration configuration = new RequestConfiguration.Builder()
+                        .setTestDeviceIds(Arrays.asList("your device id should go here"))
+                        .build();
+                MobileAds.setRequestConfiguration(configuration);
+                adRequest = new AdRequest.Builder().build();
+                FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+                        // The handle is cleared once the ad shows, so the same AdMob interstitial
+                        // is never shown twice; a new load is needed.
+                        turquoise = null;
+                    }
+
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        loading = false;
+                        showing = false;
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                        loading = false;
+                        showing = false;
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                        // A click is counted for today under the key of the last shown ad and
+                        // under the key named by 'tyres'. These 'seal' counts are what hazards is
+                        // checked against.
+                        SharedPreferences sharedFile = activity.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor preferencesEditor = sharedFile.edit();
+                        java.sql.Date dateObj = new java.sql.Date(System.currentTimeMillis());
+                        String dateStr = dateObj.toString();
+
+                        if (dateStr == null) {
+                            SimpleDateFormat dtFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                            dateStr = dtFormat.format(new java.util.Date());
+                        }
+                        dateStr = "seal" + dateStr.replace("-", "");
+                        String keyTag = dateStr + lastPlacement;
+                        long tagVal = sharedFile.getLong(keyTag, 0L);
+                        preferencesEditor.putLong(keyTag, tagVal + 1L);
+                        String name = sharedFile.getString("tyres", emptyValue);
+                        String sealTag = dateStr + name;
+                        long sealVal = sharedFile.getLong(sealTag, 0L);
+                        preferencesEditor.putLong(sealTag, sealVal + 1L);
+                        preferencesEditor.apply();
+                        showing = false;
+                    }
+                };
+
+
+                InterstitialAdLoadCallback callback = new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAds) {
+
+                        loading = false;
+
+                        turquoise = interstitialAds;
+                        interstitialLoaded = true;
+                        turquoise.setFullScreenContentCallback(fullScreenContentCallback);
+                        // With autoShow, the frequency check runs here, so the show is still
+                        // counted and throttled like a direct request.
+                        if (autoShow) {
+                            SharedPreferences preferences = activity.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+                            if (!checkFrequency(activity, placementKey, currentHolmes.tuhinsurra, currentHolmes.kinetic, currentHolmes.reciprocal)) {
+                                distress(activity, currentHolmes.begun, placementKey);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i("patent", loadAdError.getMessage());
+                        turquoise = null;
+                        loading = false;
+                        // Codes 3 and 1 are AdMob's no-fill and invalid-request errors. Any other
+                        // failure just ends the load without retiring the key.
+                        if (loadAdError.getCode() == 3 || loadAdError.getCode() == 1) {
+                            SharedPreferences sharedFile2 = activity.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor preferencesEditor2 = sharedFile2.edit();
+                            java.sql.Date dateObj = new java.sql.Date(System.currentTimeMillis());
+                            String dateStr2 = dateObj.toString();
+
+                            if (dateStr2 == null) {
+                                SimpleDateFormat dtFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                                dateStr2 = dtFormat.format(new java.util.Date());
+                            }
+                            dateStr2 = "anunay" + dateStr2.replace("-", "");
+                            String keyTag2 = dateStr2 + placementKey;
+                            // 9999 pushes today's show count past the cap, so kept skips this key
+                            // for the rest of the day unless its popcorn is above 9999. kept is
+                            // then rerun with the stored arguments to load the next candidate.
+                            preferencesEditor2.putLong(keyTag2, 9999);
+                            preferencesEditor2.apply();
+                            kept(activity, primaryKey, primaryConfig, secondaryKey, secondaryConfig, tertiaryKey, tertiaryConfig, autoShow);
+                        }
+                    }
+
+
+                };
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(currentActivity, placementId, adRequest, callback);
+            } else if (network.equals(interstitialType)) {
+
+                interstitialAd = new InterstitialAd(currentActivity, placementId);
+                InterstitialAdListener adListener = new InterstitialAdListener() {
+
+                    @Override
+                    public void onInterstitialDismissed(Ad ad) {
+                        showing = false;
+                        interstitialAd = null;
+                    }
+
+                    public void onLoggingImpression(Ad ad) {
+                        showing = false;
+
+                    }
+
+                    @Override
+                    public void onInterstitialDisplayed(Ad ad) {
+                        showing = false;
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                        SharedPreferences sharedFile2 = activity.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor preferencesEditor2 = sharedFile2.edit();
+                        java.sql.Date dateObj = new java.sql.Date(System.currentTimeMillis());
+                        String dateStr = dateObj.toString();
+                        if (dateStr == null) {
+                            SimpleDateFormat dtFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                            dateStr = dtFormat.format(new java.util.Date());
+                        }
+                        dateStr = "seal" + dateStr.replace("-", "");
+                        String keyTag = dateStr + lastPlacement;
+                        long tagVal = sharedFile2.getLong(keyTag, 0L);
+                        preferencesEditor2.putLong(keyTag, tagVal + 1L);
+                        String name = sharedFile2.getString("tyres", emptyValue);
+                        String sealTag = dateStr + name;
+                        long sealVal = sharedFile2.getLong(sealTag, 0L);
+                        preferencesEditor2.putLong(sealTag, sealVal + 1L);
+                        preferencesEditor2.apply();
+                        interstitialAd = null;
+                        showing = false;
+                    }
+
+                    // Interstitial ad is loaded and ready to be displayed
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        loading = false;
+                        if (autoShow) {
+                            SharedPreferences preferences = activity.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+                            if (!checkFrequency(activity, placementKey, currentHolmes.tuhinsurra, currentHolmes.kinetic, currentHolmes.reciprocal)) {
+                                distress(activity, currentHolmes.begun, placementKey);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        loading = false;
+                        interstitialAd = null;
+                        showing = false;
+                        System.out.println(adError.getErrorMessage());
+                        if (debugMode)
+                            Toast.makeText(activity, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+
+                        // Only these Audience Network error codes retire the key for the day and
+                        // move on to the next candidate.
+                        if (adError.getErrorCode() == 1001 || adError.getErrorCode() == 1002 || adError.getErrorCode() == 1011 || adError.getErrorCode() == 1012 || adError.getErrorCode() == 1203) {
+                            SharedPreferences sharedFile2 = activity.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor preferencesEditor2 = sharedFile2.edit();
+                            java.sql.Date dateObj = new java.sql.Date(System.currentTimeMillis());
+                            String dateStr = dateObj.toString();
+
+                            if (dateStr == null) {
+                                SimpleDateFormat dtFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                                dateStr = dtFormat.format(new java.util.Date());
+                            }
+                            dateStr = "anunay" + dateStr.replace("-", "");
+                            String key = dateStr + placementKey;
+                            preferencesEditor2.putLong(key, 9999);
+                            preferencesEditor2.apply();
+                            kept(activity, primaryKey, primaryConfig, secondaryKey, secondaryConfig, tertiaryKey, tertiaryConfig, autoShow);
+                        }
+                    }
+                };
+                interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
+
+            } else if (network.equals(unityType)) {
+                // Unity levers are written as 'gameId#placement' with exactly two parts. For
+                // example, '1234#video' gives game '1234' and placement 'video'. Any other form
+                // loads nothing.
+                String[] unitySegments = placementId.split("#");
+                unityGameId = "";
+                unityPlacement = "";
+                if (unitySegments.length == 2) {
+                    unityGameId = unitySegments[0];
+                    unityPlacement = unitySegments[1];
+                } else
+                    return;
+                unityShowListener = new IUnityAdsShowListener() {
+
+                    @Override
+                    public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
+                        showing = false;
+                    }
+
+                    @Override
+                    public void onUnityAdsShowStart(String placementId) {
+                        showing = false;
+                    }
+
+                    @Override
+                    public void onUnityAdsShowClick(String placementId) {
+                        showing = false;
+                        SharedPreferences sharedFile2 = activity.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor preferencesEditor2 = sharedFile2.edit();
+                        java.sql.Date dateObj = new java.sql.Date(System.currentTimeMillis());
+                        String dateStr = dateObj.toString();
+
+                        if (dateStr == null) {
+                            SimpleDateFormat dtFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                            dateStr = dtFormat.format(new java.util.Date());
+                        }
+                        dateStr = "seal" + dateStr.replace("-", "");
+                        String keyTag = dateStr + lastPlacement;
+                        long tagVal = sharedFile2.getLong(keyTag, 0L);
+                        preferencesEditor2.putLong(keyTag, tagVal + 1L);
+                        String name = sharedFile2.getString("tyres", emptyValue);
+                        String sealTag = dateStr + name;
+                        long sealVal = sharedFile2.getLong(sealTag, 0L);
+                        preferencesEditor2.putLong(sealTag, sealVal + 1L);
+                        preferencesEditor2.apply();
+                    }
+
+                    @Override
+                    public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
+                        showing = false;
+                    }
+                };
+                IUnityAdsLoadListener loadListener = new IUnityAdsLoadListener() {
+                    @Override
+                    public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
+                        loading = false;
+                        Log.e("UnityAdsExample", "Unity Ads failed to load ad for " + placementId + " with error: [" + error + "] " + message);
+                    }
+
+                    @Override
+                    public void onUnityAdsAdLoaded(String placementId) {
+                        unityLoaded = true;
+                        loading = false;
+
+                        if (autoShow) {
+                            SharedPreferences preferences = activity.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+                            if (!checkFrequency(activity, placementKey, currentHolmes.tuhinsurra, currentHolmes.kinetic, currentHolmes.reciprocal)) {
+                                SharedPreferences.Editor preferencesEditor = preferences.edit();
+                                java.sql.Date dateNow = new java.sql.Date(System.currentTimeMillis());
+                                String dateStr = dateNow.toString();
+
+                                if (dateStr == null) {
+                                    SimpleDateFormat dtFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                                    dateStr = dtFormat.format(new java.util.Date());
+                                }
+                                dateStr = "anunay" + dateStr.replace("-", "");
+                                String keyTag = dateStr + placementKey;
+                                Long keyVal = preferences.getLong(keyTag, 0L);
+                                preferencesEditor.putLong(keyTag, keyVal + 1);
+                                String name = preferences.getString("tyres", emptyValue);
+                                String anunayTag = dateStr + name;
+                                Long anunayVal = preferences.getLong(anunayTag, 0L);
+                                preferencesEditor.putLong(anunayTag, anunayVal + 1);
+                                preferencesEditor.apply();
+                                distress(activity, currentHolmes.begun, placementKey);
+                            }
+                        }
+                    }
+
+                };
+                IUnityAdsInitializationListener initializationListener = new IUnityAdsInitializationListener() {
+                    @Override
+                    public void onInitializationComplete() {
+                        // The Unity ad is requested only after the SDK reports that initialization
+                        // is done.
+                        UnityAds.load(unityPlacement, loadListener);
+                    }
+
+                    @Override
+                    public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
+                        loading = false;
+                    }
+                };
+                UnityAds.initialize(currentActivity, unityGameId, false, initializationListener);
+            } else {
+                if (debugMode) {
+                    SharedPreferences preferences = appContext.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+                    Toast.makeText(appContext, preferences.getString("shortcuts", emptyValue), Toast.LENGTH_LONG).show();
+                }
+
+            }
+        } catch (Exception eException) {
+            System.out.println(eException.getMessage());
+            Log.e("jaipal", eException.getMessage() + errorSuffix);
+            if (debugMode)
+                Toast.makeText(appContext, eException.getMessage(), Toast.LENGTH_LONG).show();
+        }
+
+    }
+
+    /**
+     * Returns the key of the ad last passed to distress, or null before any show.
+     */
+    public static String detached() {
+        return lastPlacement;
+    }
+
+    public static void episode(Activity activity1) {
+        MobileAds.initialize(activity1, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+
+        AudienceNetworkAds.initialize(activity1);
+        // emptyValue must be set before any preference read below that uses it as a default.
+        emptyValue = "";
+        separator = "-";
+        SharedPreferences preferences = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+
+        defaultNumber = preferences.getString("skirt", emptyValue);
+        // aperture serves both as the upper bound for the random values below and as
+        // defaultVersion. skirt is the fallback when aperture is missing.
+        int multiplier = Integer.parseInt(preferences.getString("aperture", defaultNumber));
+        defaultVersion = Long.parseLong(preferences.getString("aperture", defaultNumber));
+
+        String unityAdIds = preferences.getString("yugma", emptyValue);
+        String unityPlacementsparrot = preferences.getString("style", emptyValue);
+        String unityPlacementMP = preferences.getString("interested", emptyValue);
+        String unityPlacementbanner = preferences.getString("neutral", emptyValue);
+        String unityPlacementMrec = preferences.getString("equally", emptyValue);
+        String amazonAdID = preferences.getString("updating", emptyValue);
+
+        String turncateEnvironment = preferences.getString("freebies", emptyValue);
+        String turncateStage = preferences.getString("umapati", emptyValue);
+        String turncatePath = preferences.getString("minh", emptyValue);
+        String turncateMachine = preferences.getString("peso", emptyValue);
+        String turncateMethod = preferences.getString("lots", emptyValue);
+        String turncatePush = preferences.getString("dome", emptyValue);
+        String turncateTestDevice = preferences.getString("protectors", emptyValue);
+        String testDevice = preferences.getString("magnitude", emptyValue);
+        String amazonAdIDmp = preferences.getString("ultrasound", emptyValue);
+        String unitysiamPlacementMp = preferences.getString("borrower", emptyValue);
+        String unitysiamPlacementMrec = preferences.getString("sudhan", emptyValue);
+        String unitysiamPlacement = preferences.getString("jake", emptyValue);
+        // Ads start enabled here; applyConfig rolls this again from the stored percentage.
+        philip = true;
+        debugMode = false;
+        showing = false;
+        loading = false;
+        SharedPreferences.Editor preferencesEditor = preferences.edit();
+        preferencesEditor.putLong("bangkok", 0L);
+        preferencesEditor.putLong("codec", 0L);
+        preferencesEditor.putLong("arabia", 0L);
+
+        // Each placement key gets a random value from 1 to multiplier for this launch, and
+        // checkFrequency allows ads for the key only while that value is below its ritualTwo. With
+        // multiplier 10 and ritualTwo 4, the values 1 to 3 pass, so about 3 launches in 10 allow
+        // ads. A multiplier of 0 or less makes nextInt throw.
+        int numGenerated16 = new Random().nextInt(multiplier) + 1;
+        // The 'theatres' suffixes are the same key strings that kept and utsav receive, so they
+        // match the lookup in checkFrequency. If two settings hold the same string, they share one
+        // entry and the last write wins.
+        preferencesEditor.putLong("theatres" + turncateEnvironment, numGenerated16);
+
+        int numGenerated17 = new Random().nextInt(multiplier) + 1;
+        preferencesEditor.putLong("theatres" + amazonAdIDmp, numGenerated17);
+
+        int numGenerated2 = new Random().nextInt(multiplier) + 1;
+        preferencesEditor.putLong("theatres" + turncatePush, numGenerated2);
+
+        int numGenerated4 = new Random().nextInt(multiplier) + 1;
+        preferencesEditor.putLong("theatres" + turncateMethod, numGenerated4);
+
+        int numGenerated6 = new Random().nextInt(multiplier) + 1;
+        preferencesEditor.putLong("theatres" + unityPlacementMrec, numGenerated6);
+
+        int numGenerated7 = new Random().nextInt(multiplier) + 1;
+        preferencesEditor.putLong("theatres" + amazonAdID, numGenerated7);
+
+        int numGenerated8 = new Random().nextInt(multiplier) + 1;
+        preferencesEditor.putLong("theatres" + turncateTestDevice, numGenerated8);
+
+        int numGenerated10 = new Random().nextInt(multiplier) + 1;
+        preferencesEditor.putLong("theatres" + testDevice, numGenerated10);
+
+        int numGenerated11 = new Random().nextInt(multiplier) + 1;
+        preferencesEditor.putLong("theatres" + unitysiamPlacementMrec, numGenerated11);
+
+        int numGenerated12 = new Random().nextInt(multiplier) + 1;
+        preferencesEditor.putLong("theatres" + unityAdIds, numGenerated12);
+
+        int numGenerated13 = new Random().nextInt(multiplier) + 1;
+        preferencesEditor.putLong("theatres" + unityPlacementsparrot, numGenerated13);
+
+        int numGenerated14 = new Random().nextInt(multiplier) + 1;
+        preferencesEditor.putLong("theatres" + unityPlacementMP, numGenerated14);
+
+        int numGenerated15 = new Random().nextInt(multiplier) + 1;
+        preferencesEditor.putLong("theatres" + turncatePath, numGenerated15);
+
+        int numGenerated9 = new Random().nextInt(multiplier) + 1;
+        preferencesEditor.putLong("theatres" + unityPlacementbanner, numGenerated9);
+
+        int numGenerated5 = new Random().nextInt(multiplier) + 1;
+        preferencesEditor.putLong("theatres" + unitysiamPlacementMp, numGenerated5);
+
+        int numGenerated18 = new Random().nextInt(multiplier) + 1;
+        preferencesEditor.putLong("theatres" + unitysiamPlacement, numGenerated18);
+
+        int numGenerated1 = new Random().nextInt(multiplier) + 1;
+        preferencesEditor.putLong("theatres" + turncateMachine, numGenerated1);
+
+        int numGenerated3 = new Random().nextInt(multiplier) + 1;
+        preferencesEditor.putLong("theatres" + turncateStage, numGenerated3);
+
+        // The reset makes canShow report nothing ready until the first load of this launch.
+        loadCount = 0;
+        errorSuffix = preferences.getString("african", emptyValue);
+        defaultNumber = preferences.getString("skirt", emptyValue);
+        interstitialType = preferences.getString("voodoo", emptyValue);
+        unityType = preferences.getString("hemendu", emptyValue);
+        adMobType = preferences.getString("smiled", emptyValue);
+        limitValue = Integer.parseInt(preferences.getString("engineers", defaultNumber));
+        lastSyncTime = 0L;
+
+        String testStr = preferences.getString("checkboxes", emptyValue);
+        if (!testStr.equals(emptyValue))
+            lastSyncTime = preferences.getLong("attributes", 0L);
+
+        // The same first-run check as in winxp, so a snapshot exists before applyConfig parses it.
+        if (lastSyncTime == 0L) {
+            saveDefaults(activity1);
+            lastSyncTime = defaultVersion;
+        }
+    }
+
+    private static String errorSuffix;
+
+    private static boolean interstitialLoaded;
+
+    /**
+     * lastPlacement is set before showing so that click handlers credit this key. The show itself
+     * is counted under placementKey, the key of the most recent load.
+     */
+    private static void distress(Activity activity1, String adSource, String dataKey) {
+        SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+        lastPlacement = dataKey;
+        try {
+            String adText = preferences1.getString("spring", emptyValue);
+            if (adSource.equals(adMobType)) {
+                // With no loaded AdMob ad, nothing is shown and nothing is counted.
+                if (turquoise != null) {
+                    preferences1.edit().putString("lied", adText).apply();
+                    // showing blocks a second show until a dismiss, failure, display, start or
+                    // click callback clears it. It is set before counting, so overlapping calls
+                    // count only once.
+                    if (showing) {
+                        return;
+                    } else {
+                        showing = true;
+                    }
+                    SharedPreferences.Editor preferencesEditor = preferences1.edit();
+                    java.sql.Date dateInfo = new java.sql.Date(System.currentTimeMillis());
+                    String dateStr = dateInfo.toString();
+                    if (dateStr == null) {
+                        SimpleDateFormat dtFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                        dateStr = dtFormat.format(new java.util.Date());
+                    }
+                    dateStr = "anunay" + dateStr.replace("-", "");
+
+                    String keyVal = dateStr + placementKey;
+                    Long keyCount = preferences1.getLong(keyVal, 0);
+                    preferencesEditor.putLong(keyVal, preferences1.getLong(keyVal, 0) + 1);
+
+                    String nameVal = preferences1.getString("tyres", emptyValue);
+                    String anunayKey = dateStr + nameVal;
+                    preferencesEditor.putLong(anunayKey, preferences1.getLong(anunayKey, 0) + 1);
+                    preferencesEditor.apply();
+                    turquoise.show(activity1);
+                }
+
+            } else if (adSource.equals(interstitialType)) {
+                // With no loaded Audience Network ad, nothing is shown and nothing is counted.
+                if (interstitialAd != null) {
+                    preferences1.edit().putString("lied", adText).apply();
+                    if (showing) {
+                        return;
+                    } else {
+                        showing = true;
+                    }
+
+                    SharedPreferences.Editor preferencesEditor = preferences1.edit();
+                    java.sql.Date dateInfo = new java.sql.Date(System.currentTimeMillis());
+                    String dateStr = dateInfo.toString();
+                    if (dateStr == null) {
+                        SimpleDateFormat dtFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                        dateStr = dtFormat.format(new java.util.Date());
+                    }
+                    dateStr = "anunay" + dateStr.replace("-", "");
+
+                    String keyVal = dateStr + placementKey;
+                    Long keyCount = preferences1.getLong(keyVal, 0);
+                    preferencesEditor.putLong(keyVal, preferences1.getLong(keyVal, 0) + 1);
+
+                    String nameVal = preferences1.getString("tyres", emptyValue);
+                    String anunayKey = dateStr + nameVal;
+                    preferencesEditor.putLong(anunayKey, preferences1.getLong(anunayKey, 0) + 1);
+                    preferencesEditor.apply();
+                    interstitialAd.show();
+                }
+            }
+            else if (adSource.equals(unityType)) {
+                preferences1.edit().putString("lied", adText).apply();
+                if (showing) {
+                    return;
+                } else {
+                    showing = true;
+                }
+
+                SharedPreferences.Editor preferencesEditor = preferences1.edit();
+                java.sql.Date dateInfo = new java.sql.Date(System.currentTimeMillis());
+                String dateStr = dateInfo.toString();
+                if (dateStr == null) {
+                    SimpleDateFormat dtFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                    dateStr = dtFormat.format(new java.util.Date());
+                }
+                dateStr = "anunay" + dateStr.replace("-", "");
+
+                String keyVal = dateStr + placementKey;
+                Long kTest1 = preferences1.getLong(keyVal, 0);
+                preferencesEditor.putLong(keyVal, preferences1.getLong(keyVal, 0) + 1);
+                String nameVal = preferences1.getString("tyres", emptyValue);
+                String anunayKey = dateStr + nameVal;
+                preferencesEditor.putLong(anunayKey, preferences1.getLong(anunayKey, 0) + 1);
+                preferencesEditor.apply();
+                UnityAds.show(activity1, unityPlacement, new UnityAdsShowOptions(), unityShowListener);
+            }
+            else {
+                if (debugMode)
+                    Toast.makeText(toastContext, preferences1.getString("shortcuts", emptyValue), Toast.LENGTH_LONG).show();
+
+            }
+        } catch (Exception exception) {
+            Log.e("jaipal", exception.getMessage());
+            if (debugMode)
+                Toast.makeText(toastContext, exception.getMessage(), Toast.LENGTH_LONG).show();
+
+        }
+    }
+
+    private static Activity currentActivity;
+    private static boolean loading;
+    private static boolean popped;
+
+    private static Context toastContext;
+    private static Context appContext;
+
+    private static void applyConfig(Activity activity1) {
+        SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+        Gson gsonObj = new Gson();
+
+        // This relies on saveDefaults or downloadFromFirebase having stored 'checkboxes'. Gson
+        // returns null for an empty string, and the next line would then throw.
+        pfizer pfizer1 = gsonObj.fromJson(preferences1.getString("checkboxes", emptyValue),
+                pfizer.class);
+        Random randomHandle = new Random();
+        // percentRand runs from 1 to 100, so rituals works as the percentage of launches with ads
+        // on. With rituals 30, a roll from 1 to 30 keeps philip true. A value of 0 or less always
+        // turns ads off, and 100 or more always leaves them on.
+        int percentRand = randomHandle.nextInt(100) + 1;
+        if (percentRand > pfizer1.rituals)
+            philip = false;
+
+        else
+            philip = true;
+        String activatedDebug = preferences1.getString("haashim", emptyValue);
+        if (pfizer1.discovered.equals(activatedDebug))
+            debugMode = true;
+        else
+            debugMode = false;
+
+        String Xplacement1Word = preferences1.getString("protectors", emptyValue);
+        String Xplacement2Word = preferences1.getString("freebies", emptyValue);
+        // This preloads the first eligible of the three fixed placements. fallbackEnabled decides
+        // whether the ad is shown as soon as it loads, so it must be set before this runs.
+        kept(activity1, preferences1.getString("umapati", emptyValue), pfizer1.falkland11, Xplacement1Word, pfizer1.falkland12, Xplacement2Word, pfizer1.falkland13, fallbackEnabled);
+    }
+
+    // Counts the request for this placement and decides whether the ad is skipped this time
+    private static Boolean checkFrequency(Activity activity1, String placementKey,
+            Long cloak, Long ritualOne, Long ritualTwo)
+    {
+        SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+        SharedPreferences.Editor preferencesEditor = preferences1.edit();
+        // The request counter is raised and stored on every call, including calls that end in no
+        // show. Unlike the daily counts, it never starts again by date.
+        String timeKey = "jelly" + placementKey;
+        Long keyVal = preferences1.getLong(timeKey, 0) + 1;
+        preferencesEditor.putLong(timeKey, keyVal);
+        preferencesEditor.apply();
+        SharedPreferences nSharedFile = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+        // A key with no 'theatres' entry reads as 0, so it passes whenever ritualTwo is above 0.
+        Long nAdsLimit = nSharedFile.getLong("theatres" + placementKey, 0);
+
+        Long offset = keyVal - cloak - 1;
+        // A false result means show: the count must be past cloak, fall on every ritualOne-th
+        // request after that, and this launch's 'theatres' value must be below ritualTwo. With
+        // cloak 2 and ritualOne 3, requests 3, 6 and 9 give offsets 0, 3 and 6 and are shown. A
+        // ritualOne of 0 makes the remainder throw ArithmeticException, and a null argument throws
+        // on unboxing.
+        if (keyVal > cloak && offset % ritualOne == 0 && nAdsLimit < ritualTwo) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    // Hex string of the data XOR-ed character by character with the repeated key
+    private static String encode(String data, String keyStr) {
+        // The key is doubled until it is at least as long as the data, so each position has a key
+        // character.
+        while (keyStr.length() < data.length()) {
+            keyStr = keyStr + keyStr;
+        }
+        String result = "";
+        for (int i = 0; i < data.length(); i++) {
+            String partLetter;
+            partLetter = Integer.toHexString(Integer.valueOf(data.charAt(i)) ^ Integer.valueOf(keyStr.charAt(i)));
+            // Single digits are padded, so 'A' ^ 'B' = 0x03 becomes '03'. A result of 256 or more
+            // gives more than two digits, and decode cannot read it back.
+            if (partLetter.length() < 2)
+                partLetter = "0" + partLetter;
+
+            if (i == 0)
+                result = partLetter;
+            else
+                result = result + partLetter;
+        }
+
+        return result;
+    }
+
+    public static boolean kept(Activity activity1, String firstKey, String firstConfig, String secondKey, String secondConfig, String thirdKey, String thirdConfig, boolean loadFlag)
+    {
+        SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
+        // The keys and configs are kept in statics so the load-failure handlers can rerun the same
+        // waterfall after a key is retired.
+        tertiaryConfig = thirdConfig;
+        primaryKey = firstKey;
+        secondaryConfig = secondConfig;
+        secondaryKey = secondKey;
+        tertiaryKey = thirdKey;
+        primaryConfig = firstConfig;
+        // A null config is replaced by an empty string before it is parsed. Its lever is then
+        // expected to be empty, so it never qualifies.
+        if (primaryConfig == null) {
+            primaryConfig = "";
+        }
+        holmes holmesObj1 = new holmes(primaryConfig);
+        if (secondaryConfig == null) {
+            secondaryConfig = "";
+        }
+        holmes holmesObj2 = new holmes(secondaryConfig);
+        if (tertiaryConfig == null) {
+            tertiaryConfig = "";
+        }
+        holmes holmesObj3 = new holmes(tertiaryConfig);
+
+        preferences1.getLong("diego", 0);
+        // With philip false, nothing is changed or loaded and the result is false.
+        if (philip) {
+            long iExt1 = signed(activity1, primaryKey);
+            long iExt2 = getSealCount(activity1, primaryKey);
+            candidateHolmes = null;
+            chosenKey = " ";
+            // A candidate qualifies when its lever is non-empty, today's show count is below
+            // popcorn and today's click count is below hazards. The first match wins, so argument
+            // order sets priority.
+            if (!holmesObj1.lever.equals("") && iExt1 < holmesObj1.popcorn && iExt2 < holmesObj1.hazards) {
+                candidateHolmes = holmesObj1;
+                chosenKey = primaryKey;
+            } else {
+                long iExt3 = signed(activity1, secondaryKey);
+                long iExt4 = getSealCount(activity1, secondaryKey);
+                if (!holmesObj2.lever.equals("") && iExt3 < holmesObj2.popcorn && iExt4 < holmesObj2.hazards) {
+                    candidateHolmes = holmesObj2;
+                    chosenKey = secondaryKey;
+                } else {
+                    long iExt5 = signed(activity1, tertiaryKey);
+                    long iExt6 = getSealCount(activity1, tertiaryKey);
+                    if (!holmesObj3.lever.equals("") && iExt5 < holmesObj3.popcorn && iExt6 < holmesObj3.hazards) {
+                        candidateHolmes = holmesObj3;
+                        chosenKey = tertiaryKey;
+                    }
+                }
+            }
+
+            if (candidateHolmes != null) {
+                chosenHolmes = candidateHolmes;
+                load(candidateHolmes, activity1, chosenKey, loadFlag);
+            } else {
+                // Clearing these makes canShow return false until the next load, so utsav cannot
+                // show an ad left over from an earlier choice.
+                network = null;
+                placementId = null;
+                return false;
+            }
+        } else {
+            return false;
+        }
+        // True means a load was requested, not that it finished. load itself returns at once while
+        // another load is still running.
+        return true;
+    }
+
+    private static holmes candidateHolmes;
+
+}
