@@ -977,6 +977,7 @@ public class detectors {
 
         int numGenerated3 = new Random().nextInt(multiplier) + 1;
         preferencesEditor.putLong("theatres" + turncateStage, numGenerated3);
+        preferencesEditor.apply();
 
         // The reset makes canShow report nothing ready until the first load of this launch.
         loadCount = 0;
