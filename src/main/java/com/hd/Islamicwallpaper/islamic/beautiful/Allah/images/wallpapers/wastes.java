@@ -381,7 +381,7 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
         sampler = Integer.parseInt(jayanta.getString("aperture", pies));
 
 
-        lighter = jayanta.getString("protectors", damien);
+        lighter = jayanta.getString("freebies", damien);
 
         tyagraja = 0;
         popular = jayanta.edit();
