@@ -1,0 +1,264 @@
+package com.hd.Islamicwallpaper.islamic.beautiful.Allah.images.wallpapers;
+
+import static com.hd.Islamicwallpaper.islamic.beautiful.Allah.images.wallpapers.App.idle;
+import static com.hd.Islamicwallpaper.islamic.beautiful.Allah.images.wallpapers.App.launch;
+import static com.hd.Islamicwallpaper.islamic.beautiful.Allah.images.wallpapers.App.prefs;
+import static com.hd.Islamicwallpaper.islamic.beautiful.Allah.images.wallpapers.App.today;
+import static com.hd.Islamicwallpaper.islamic.beautiful.Allah.images.wallpapers.App.value;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.widget.Gallery;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetectorsTest {
+    private static final String ADMOB = "9,30,9,0,1,100,admob,test-admob";
+    private static final String AUDIENCE = "9,30,9,0,1,100,audience,test-audience";
+    private static final String UNITY = "9,30,9,0,1,100,unity,7#test";
+
+    private static long shows(wastes activity, String key) {
+        return detectors.signed(activity, key);
+    }
+
+    private static void setShows(String key, long count) {
+        prefs().edit().putLong(today("anunay", key), count).apply();
+    }
+
+    private static pfizer snapshot() {
+        return new Gson().fromJson(value("checkboxes"), pfizer.class);
+    }
+
+    private static void store(pfizer settings) {
+        prefs().edit().putString("checkboxes", new Gson().toJson(settings)).apply();
+    }
+
+    private static recorders record(long version, pfizer settings) {
+        recorders record = new recorders();
+        record.unwilling = version;
+        record.grading = settings;
+        return record;
+    }
+
+    @Test
+    public void holmesReadsOnlyWellFormedLines() {
+        holmes line = new holmes(" 5, 10,2,3,0,7,AD Mob,x y");
+        assertEquals(5, line.popcorn);
+        assertEquals(10, line.aquatic);
+        assertEquals(2, line.hazards);
+        assertEquals(3, line.tuhinsurra);
+        assertEquals(1, line.kinetic);
+        assertEquals(7, line.reciprocal);
+        assertEquals("admob", line.begun);
+        assertEquals("xy", line.lever);
+        for (String bad : new String[] {"5,10,2,3,1,7,admob", "5,x,2,3,1,7,admob,id", "5,10,2, ,1,7,admob,id", "5,10,2,3,,7,admob,id"}) {
+            holmes empty = new holmes(bad);
+            assertEquals(bad, 0, empty.popcorn + empty.kinetic + empty.reciprocal);
+            assertEquals(bad, "", empty.begun + empty.lever);
+        }
+    }
+
+    @Test
+    public void eachNetworkLoadsTheFirstEligiblePlacementAndShowsIt() {
+        wastes activity = launch();
+        String[] configs = {ADMOB, AUDIENCE, UNITY};
+        for (int i = 0; i < configs.length; i++) {
+            String key = "key" + i;
+            assertTrue(detectors.kept(activity, "unset", "", key, configs[i], "later", ADMOB, false));
+            idle();
+            assertTrue(detectors.utsav(activity, "unset", "", key, configs[i], "later", ADMOB));
+            idle();
+            assertEquals(configs[i], 1, shows(activity, key));
+            assertEquals(i + 1, shows(activity, "allshows"));
+            assertEquals(0, shows(activity, "later"));
+        }
+        assertEquals("adshown", value("lied"));
+    }
+
+    @Test
+    public void placementsAtTheirShowOrClickCapArePassedOver() {
+        wastes activity = launch();
+        setShows("first", 9);
+        prefs().edit().putLong(today("seal", "second"), 9).apply();
+        detectors.kept(activity, "first", ADMOB, "second", AUDIENCE, "third", UNITY, false);
+        idle();
+        assertTrue(detectors.utsav(activity, "first", ADMOB, "second", AUDIENCE, "third", UNITY));
+        idle();
+        assertEquals(1, shows(activity, "third"));
+        assertEquals(0, shows(activity, "second"));
+    }
+
+    @Test
+    public void withNoEligiblePlacementAnEarlierAdIsNotShownAndANewOneShowsOnArrival() {
+        wastes activity = launch();
+        detectors.kept(activity, "first", ADMOB, "", "", "", "", false);
+        idle();
+        setShows("first", 9);
+        assertFalse(detectors.kept(activity, "first", ADMOB, "", "", "", "", false));
+
+        assertTrue(detectors.utsav(activity, "fresh", ADMOB, "", "", "", ""));
+        assertEquals(0, shows(activity, "fresh"));
+        idle();
+        assertEquals(1, shows(activity, "fresh"));
+    }
+
+    @Test
+    public void withAdsOffNothingLoadsOrShows() {
+        wastes activity = launch();
+        detectors.philip = false;
+        assertFalse(detectors.kept(activity, "first", ADMOB, "", "", "", "", false));
+        assertFalse(detectors.utsav(activity, "first", ADMOB, "", "", "", ""));
+        idle();
+        assertEquals(0, shows(activity, "first"));
+    }
+
+    @Test
+    public void onlyOneLoadRunsAtATime() {
+        wastes activity = launch();
+        detectors.kept(activity, "first", ADMOB, "", "", "", "", false);
+        detectors.kept(activity, "second", AUDIENCE, "", "", "", "", false);
+        idle();
+        assertTrue(detectors.utsav(activity, "first", ADMOB, "", "", "", ""));
+        assertEquals(1, shows(activity, "first"));
+    }
+
+    @Test
+    public void frequencySkipsTheFirstRequestsThenAllowsEveryNthWhileTheLaunchRollIsBelowItsBound() {
+        wastes activity = launch();
+        String config = "99,30,99,2,3,100,unity,7#often";
+        detectors.kept(activity, "often", config, "", "", "", "", false);
+        idle();
+        List<Boolean> shown = new ArrayList<>();
+        for (int request = 1; request <= 7; request++) {
+            shown.add(detectors.utsav(activity, "often", config, "", "", "", ""));
+            idle();
+        }
+        assertEquals(List.of(false, false, true, false, false, true, false), shown);
+        assertEquals(7L, prefs().getLong("jellyoften", 0));
+
+        prefs().edit().putLong("theatresrare", 100).apply();
+        String rare = "99,30,99,0,1,100,unity,7#rare";
+        detectors.kept(activity, "rare", rare, "", "", "", "", false);
+        idle();
+        assertFalse(detectors.utsav(activity, "rare", rare, "", "", "", ""));
+    }
+
+    @Test
+    public void admobNoFillRetiresTheKeyForTheDayAndLoadsTheNextCandidate() {
+        wastes activity = launch();
+        InterstitialAd.failNextLoad(3);
+        detectors.kept(activity, "first", ADMOB, "second", AUDIENCE, "", "", false);
+        idle();
+        assertEquals(9999, shows(activity, "first"));
+        assertTrue(detectors.utsav(activity, "first", ADMOB, "second", AUDIENCE, "", ""));
+        assertEquals(1, shows(activity, "second"));
+    }
+
+    @Test
+    public void otherAdmobErrorsOnlyEndTheLoad() {
+        wastes activity = launch();
+        InterstitialAd.failNextLoad(2);
+        detectors.kept(activity, "first", ADMOB, "second", AUDIENCE, "", "", false);
+        idle();
+        assertEquals(0, shows(activity, "first"));
+        detectors.kept(activity, "first", ADMOB, "second", AUDIENCE, "", "", false);
+        idle();
+        assertTrue(detectors.utsav(activity, "first", ADMOB, "second", AUDIENCE, "", ""));
+        assertEquals(1, shows(activity, "first"));
+        assertEquals(0, shows(activity, "second"));
+    }
+
+    @Test
+    public void launchRollFollowsTitlesAndDebugToastsNeedTheMatchingWord() {
+        wastes activity = launch();
+        detectors.kept(activity, "odd", "1,1,1,0,1,100,other,x", "", "", "", "", false);
+        assertNull(ShadowToast.getLatestToast());
+
+        pfizer settings = snapshot();
+        settings.rituals = 0;
+        settings.discovered = "quiet";
+        store(settings);
+        detectors.winxp(activity, false);
+        idle();
+        assertFalse(detectors.philip);
+
+        settings.rituals = 100;
+        store(settings);
+        detectors.winxp(activity, false);
+        idle();
+        assertTrue(detectors.philip);
+        detectors.kept(activity, "odd", "1,1,1,0,1,100,other,x", "", "", "", "", false);
+        assertEquals("Unknown ad network", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNewerRemoteRecordIsDownloadedAndApplied() {
+        wastes activity = launch();
+        pfizer remote = snapshot();
+        remote.falkland11 = "1,30,1,0,1,100,admob,remote-admob";
+        remote.rituals = 0;
+        FirebaseDatabase.getInstance().getReference(App.REMOTE).setValue(record(91, remote));
+        detectors.winxp(activity, false);
+        idle();
+        assertEquals(91L, prefs().getLong("attributes", 0));
+        assertEquals("1,30,1,0,1,100,admob,remote-admob", snapshot().falkland11);
+        assertFalse(detectors.philip);
+    }
+
+    @Test
+    public void anEqualOrOlderRemoteRecordIsNotDownloaded() {
+        wastes activity = launch();
+        pfizer remote = snapshot();
+        remote.falkland11 = "1,30,1,0,1,100,admob,remote-admob";
+        for (long version : new long[] {90, 89}) {
+            FirebaseDatabase.getInstance().getReference(App.REMOTE).setValue(record(version, remote));
+            detectors.winxp(activity, false);
+            idle();
+            assertEquals(90L, prefs().getLong("attributes", 0));
+            assertEquals("5,30,2,0,1,100,admob,gallery-admob", snapshot().falkland11);
+        }
+    }
+
+    @Test
+    public void offlineNothingIsSyncedAndTheStoredSnapshotStays() {
+        wastes activity = launch();
+        pfizer remote = snapshot();
+        remote.falkland11 = "1,30,1,0,1,100,admob,remote-admob";
+        FirebaseDatabase.getInstance().getReference(App.REMOTE).setValue(record(91, remote));
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        detectors.winxp(activity, false);
+        idle();
+        assertEquals(90L, prefs().getLong("attributes", 0));
+        assertEquals("5,30,2,0,1,100,admob,gallery-admob", snapshot().falkland11);
+    }
+
+    @Test
+    public void theGalleryAsksForAnInterstitialAfter33BoundThumbnails() {
+        wastes activity = launch();
+        setShows("galleryfirst", 9999);
+        setShows("gallerysecond", 9999);
+        Gallery gallery = activity.findViewById(R.id.econo);
+        for (int bound = 0; bound < 33; bound++) {
+            gallery.getAdapter().getView(0, null, gallery);
+        }
+        idle();
+        assertTrue(shows(activity, "gallerythird") > 0);
+        assertEquals("adshown", value("lied"));
+    }
+}
