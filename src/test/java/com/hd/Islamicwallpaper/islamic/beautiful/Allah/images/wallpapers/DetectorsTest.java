@@ -49,11 +49,19 @@ public class DetectorsTest {
         prefs().edit().putString("checkboxes", new Gson().toJson(settings)).apply();
     }
 
-    private static recorders record(long version, pfizer settings) {
+    /** Puts a remote record of this version: the local snapshot with another gallery line and roll. */
+    private static void putRemote(long version, long rituals) {
         recorders record = new recorders();
         record.unwilling = version;
-        record.grading = settings;
-        return record;
+        record.grading = snapshot();
+        record.grading.falkland11 = "1,30,1,0,1,100,admob,remote-admob";
+        record.grading.rituals = rituals;
+        FirebaseDatabase.getInstance().getReference(App.REMOTE).setValue(record);
+    }
+
+    private static void assertLocalSnapshotKept() {
+        assertEquals(90L, prefs().getLong("attributes", 0));
+        assertEquals("5,30,2,0,1,100,admob,gallery-admob", snapshot().falkland11);
     }
 
     @Test
@@ -210,10 +218,7 @@ public class DetectorsTest {
     @Test
     public void aNewerRemoteRecordIsDownloadedAndApplied() {
         wastes activity = launch();
-        pfizer remote = snapshot();
-        remote.falkland11 = "1,30,1,0,1,100,admob,remote-admob";
-        remote.rituals = 0;
-        FirebaseDatabase.getInstance().getReference(App.REMOTE).setValue(record(91, remote));
+        putRemote(91, 0);
         detectors.winxp(activity, false);
         idle();
         assertEquals(91L, prefs().getLong("attributes", 0));
@@ -224,28 +229,22 @@ public class DetectorsTest {
     @Test
     public void anEqualOrOlderRemoteRecordIsNotDownloaded() {
         wastes activity = launch();
-        pfizer remote = snapshot();
-        remote.falkland11 = "1,30,1,0,1,100,admob,remote-admob";
         for (long version : new long[] {90, 89}) {
-            FirebaseDatabase.getInstance().getReference(App.REMOTE).setValue(record(version, remote));
+            putRemote(version, 100);
             detectors.winxp(activity, false);
             idle();
-            assertEquals(90L, prefs().getLong("attributes", 0));
-            assertEquals("5,30,2,0,1,100,admob,gallery-admob", snapshot().falkland11);
+            assertLocalSnapshotKept();
         }
     }
 
     @Test
     public void offlineNothingIsSyncedAndTheStoredSnapshotStays() {
         wastes activity = launch();
-        pfizer remote = snapshot();
-        remote.falkland11 = "1,30,1,0,1,100,admob,remote-admob";
-        FirebaseDatabase.getInstance().getReference(App.REMOTE).setValue(record(91, remote));
+        putRemote(91, 100);
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         detectors.winxp(activity, false);
         idle();
-        assertEquals(90L, prefs().getLong("attributes", 0));
-        assertEquals("5,30,2,0,1,100,admob,gallery-admob", snapshot().falkland11);
+        assertLocalSnapshotKept();
     }
 
     @Test
