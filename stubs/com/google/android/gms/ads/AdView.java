@@ -5,17 +5,14 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Stand-in for AdMob's banner view. It takes the banner's slot in the layout and only keeps the
- * request it is given; no ad is fetched.
+ * Stand-in for AdMob's banner view. It takes the banner's slot in the layout; a load request
+ * fetches nothing.
  */
 public class AdView extends View {
-    private AdRequest request;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
     }
 }

@@ -2,24 +2,18 @@ package com.google.android.gms.ads;
 
 import java.util.List;
 
-/** Stand-in for AdMob's request configuration: it only holds the test device ids. */
+/** Stand-in for AdMob's request configuration; test device ids mean nothing without the SDK. */
 public class RequestConfiguration {
-    private final List<String> testDeviceIds;
-
-    private RequestConfiguration(List<String> testDeviceIds) {
-        this.testDeviceIds = testDeviceIds;
+    private RequestConfiguration() {
     }
 
     public static class Builder {
-        private List<String> testDeviceIds;
-
         public Builder setTestDeviceIds(List<String> testDeviceIds) {
-            this.testDeviceIds = testDeviceIds;
             return this;
         }
 
         public RequestConfiguration build() {
-            return new RequestConfiguration(testDeviceIds);
+            return new RequestConfiguration();
         }
     }
 }
