@@ -752,8 +752,10 @@ public class detectors {
                 if (unitySegments.length == 2) {
                     unityGameId = unitySegments[0];
                     unityPlacement = unitySegments[1];
-                } else
+                } else {
+                    loading = false;
                     return;
+                }
                 unityShowListener = new IUnityAdsShowListener() {
 
                     @Override
@@ -809,23 +811,7 @@ public class detectors {
                         if (autoShow) {
                             SharedPreferences preferences = activity.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
                             if (!checkFrequency(activity, placementKey, currentHolmes.tuhinsurra, currentHolmes.kinetic, currentHolmes.reciprocal)) {
-                                SharedPreferences.Editor preferencesEditor = preferences.edit();
-                                java.sql.Date dateNow = new java.sql.Date(System.currentTimeMillis());
-                                String dateStr = dateNow.toString();
-
-                                if (dateStr == null) {
-                                    SimpleDateFormat dtFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                                    dateStr = dtFormat.format(new java.util.Date());
-                                }
-                                dateStr = "anunay" + dateStr.replace("-", "");
-                                String keyTag = dateStr + placementKey;
-                                Long keyVal = preferences.getLong(keyTag, 0L);
-                                preferencesEditor.putLong(keyTag, keyVal + 1);
-                                String name = preferences.getString("tyres", emptyValue);
-                                String anunayTag = dateStr + name;
-                                Long anunayVal = preferences.getLong(anunayTag, 0L);
-                                preferencesEditor.putLong(anunayTag, anunayVal + 1);
-                                preferencesEditor.apply();
+                                // distress counts the show, as for the other networks.
                                 distress(activity, currentHolmes.begun, placementKey);
                             }
                         }
@@ -847,6 +833,7 @@ public class detectors {
                 };
                 UnityAds.initialize(currentActivity, unityGameId, false, initializationListener);
             } else {
+                loading = false;
                 if (debugMode) {
                     SharedPreferences preferences = appContext.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
                     Toast.makeText(appContext, preferences.getString("shortcuts", emptyValue), Toast.LENGTH_LONG).show();
@@ -854,6 +841,7 @@ public class detectors {
 
             }
         } catch (Exception eException) {
+            loading = false;
             System.out.println(eException.getMessage());
             Log.e("jaipal", eException.getMessage() + errorSuffix);
             if (debugMode)
@@ -1099,6 +1087,8 @@ public class detectors {
                 String anunayKey = dateStr + nameVal;
                 preferencesEditor.putLong(anunayKey, preferences1.getLong(anunayKey, 0) + 1);
                 preferencesEditor.apply();
+                // A shown Unity ad is used up, so canShow reports nothing ready until a new load.
+                unityLoaded = false;
                 UnityAds.show(activity1, unityPlacement, new UnityAdsShowOptions(), unityShowListener);
             }
             else {

@@ -21,8 +21,9 @@ public class holmes {
 		if (lines.length > 7) {
 			if (isNumeric(lines[0].replace(" ", "")) && isNumeric(lines[1].replace(" ", ""))
 					&& isNumeric(lines[2].replace(" ", ""))
-					&& !(lines[3].replace(" ", "").equals(""))
-					&& !(lines[4].replace(" ", "").equals(""))) {
+					&& isNumeric(lines[3].replace(" ", ""))
+					&& isNumeric(lines[4].replace(" ", ""))
+					&& isNumeric(lines[5].replace(" ", ""))) {
 
 				popcorn = Long.parseLong(lines[0].replace(" ", ""));
 				aquatic = Long.parseLong(lines[1].replace(" ", ""));

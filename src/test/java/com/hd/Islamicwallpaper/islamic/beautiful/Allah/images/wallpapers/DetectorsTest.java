@@ -75,7 +75,7 @@ public class DetectorsTest {
         assertEquals(7, line.reciprocal);
         assertEquals("admob", line.begun);
         assertEquals("xy", line.lever);
-        for (String bad : new String[] {"5,10,2,3,1,7,admob", "5,x,2,3,1,7,admob,id", "5,10,2, ,1,7,admob,id", "5,10,2,3,,7,admob,id"}) {
+        for (String bad : new String[] {"5,10,2,3,1,7,admob", "5,x,2,3,1,7,admob,id", "5,10,2, ,1,7,admob,id", "5,10,2,3,,7,admob,id", "5,10,2,x,1,7,admob,id", "5,10,2,3,1,x,admob,id"}) {
             holmes empty = new holmes(bad);
             assertEquals(bad, 0, empty.popcorn + empty.kinetic + empty.reciprocal);
             assertEquals(bad, "", empty.begun + empty.lever);
@@ -147,17 +147,45 @@ public class DetectorsTest {
     }
 
     @Test
+    public void aLoadThatCannotStartDoesNotBlockTheNext() {
+        wastes activity = launch();
+        String[] broken = {"9,30,9,0,1,100,unity,nohash", "9,30,9,0,1,100,other,x"};
+        for (int i = 0; i < broken.length; i++) {
+            detectors.kept(activity, "broken", broken[i], "", "", "", "", false);
+            detectors.kept(activity, "first", ADMOB, "", "", "", "", false);
+            idle();
+            detectors.utsav(activity, "first", ADMOB, "", "", "", "");
+            idle();
+            assertEquals(broken[i], i + 1, shows(activity, "first"));
+        }
+    }
+
+    @Test
+    public void aUnityAdShownOnArrivalCountsOnceAndIsNotShownAgain() {
+        wastes activity = launch();
+        assertTrue(detectors.utsav(activity, "auto", UNITY, "", "", "", ""));
+        idle();
+        assertEquals(1, shows(activity, "auto"));
+        assertEquals(1, shows(activity, "allshows"));
+        assertTrue(detectors.utsav(activity, "auto", UNITY, "", "", "", ""));
+        assertEquals(1, shows(activity, "auto"));
+        idle();
+        assertEquals(2, shows(activity, "auto"));
+    }
+
+    @Test
     public void frequencySkipsTheFirstRequestsThenAllowsEveryNthWhileTheLaunchRollIsBelowItsBound() {
         wastes activity = launch();
         String config = "99,30,99,2,3,100,unity,7#often";
         detectors.kept(activity, "often", config, "", "", "", "", false);
         idle();
-        List<Boolean> shown = new ArrayList<>();
+        List<Long> shown = new ArrayList<>();
         for (int request = 1; request <= 7; request++) {
-            shown.add(detectors.utsav(activity, "often", config, "", "", "", ""));
+            detectors.utsav(activity, "often", config, "", "", "", "");
             idle();
+            shown.add(shows(activity, "often"));
         }
-        assertEquals(List.of(false, false, true, false, false, true, false), shown);
+        assertEquals(List.of(0L, 0L, 1L, 1L, 1L, 2L, 2L), shown);
         assertEquals(7L, prefs().getLong("jellyoften", 0));
 
         prefs().edit().putLong("theatresrare", 100).apply();
