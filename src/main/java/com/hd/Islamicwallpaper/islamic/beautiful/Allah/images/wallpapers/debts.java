@@ -97,10 +97,6 @@ public class debts extends AppCompatActivity {
 				gesture(activity, emmyId);
 			}
 		});
-		request.addOnFailureListener(e -> {
-			Toast.makeText(activity, Objects.requireNonNull(e.getMessage()), Toast.LENGTH_SHORT).show();
-			gesture(activity, emmyId);
-		});
 	}
 
 	/**

@@ -116,7 +116,7 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
                         Media.EXTERNAL_CONTENT_URI,
                 values);
 
-        // A write failure is only printed, and the chooser still opens with the inserted Uri.
+        // A failed insert or write is only printed, and no chooser opens.
         try {
             OutputStream outstream = getContentResolver().
                     openOutputStream(uri);
@@ -127,13 +127,14 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
             outstream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            return;
         }
 
         defaultShare.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(defaultShare, "Share Image"));
     }
 
-    private void nithilan(Bitmap bitmap, String fileName, String dirName) {
+    private boolean nithilan(Bitmap bitmap, String fileName, String dirName) {
 
         File file;
         String folder_main = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
@@ -167,8 +168,9 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
-
+        return true;
     }
 
     // Resolves the resource names listed in the two string arrays into resource ids:
@@ -202,7 +204,13 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
 
                 String zen = jayanta.getString("mariana", damien);
                 String search = jayanta.getString("normally", damien);
-                final Bitmap coalition = BitmapFactory.decodeStream(highways.getResources().openRawResource(resourceId));
+                InputStream savedImage = highways.getResources().openRawResource(resourceId);
+                final Bitmap coalition = BitmapFactory.decodeStream(savedImage);
+                try {
+                    savedImage.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 // ayau is indexed by the Gallery position like remedial. The file name matches the
                 // image only while every name in threesome resolved in prabhu, since unresolved
                 // names are dropped and shift the later positions.
@@ -218,7 +226,9 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
                     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                         if (multiplePermissionsReport.areAllPermissionsGranted()) {
                             // An empty directory name writes the file directly into Downloads.
-                            nithilan(coalition, celebrex, "");
+                            // A failed write records nothing and opens nothing.
+                            if (!nithilan(coalition, celebrex, ""))
+                                return;
                             // "lookingmontgomery" is the same preferences file as jayanta.
                             // "hollywood" gets the "temple" value followed by the saved file name.
                             highways.getSharedPreferences("lookingmontgomery", MODE_PRIVATE).
@@ -249,9 +259,12 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
                     try {
                         InputStream openRawResource = getResources().openRawResource(remedial.get(position));
                         setWallpaper(openRawResource);
+                        openRawResource.close();
                         setResult(RESULT_OK);
                     } catch (IOException e) {
                         Log.e("sail", e.getMessage());
+                        // Nothing was set, so nothing is counted and debts is not opened.
+                        break;
                     }
 
                     popular = jayanta.edit();
@@ -269,7 +282,13 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
                 position = rainfall.getSelectedItemPosition();
                 final int resource_den = remedial.get(position);
 
-                final Bitmap bitmap = BitmapFactory.decodeStream(highways.getResources().openRawResource(resource_den));
+                InputStream sharedImage = highways.getResources().openRawResource(resource_den);
+                final Bitmap bitmap = BitmapFactory.decodeStream(sharedImage);
+                try {
+                    sharedImage.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
 
                 Dexter.withContext(highways).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
                     @Override
@@ -290,8 +309,10 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
     private void reminders(String which) {
         WallpaperManager manager = WallpaperManager.getInstance(this);
         int position = rainfall.getSelectedItemPosition();
-        final Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(remedial.get(position)));
+        InputStream image = getResources().openRawResource(remedial.get(position));
+        final Bitmap bitmap = BitmapFactory.decodeStream(image);
         try {
+            image.close();
             // Only the three keys passed from slips are handled. Any other value sets nothing and
             // records nothing.
             switch (which) {
