@@ -173,6 +173,18 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
         return true;
     }
 
+    // Decodes a wallpaper resource at full size and closes its stream.
+    private Bitmap decodeWallpaper(int resourceId) {
+        InputStream image = getResources().openRawResource(resourceId);
+        Bitmap bitmap = BitmapFactory.decodeStream(image);
+        try {
+            image.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
+    }
+
     // Resolves the resource names listed in the two string arrays into resource ids:
     // thumbnails go to letters, full images to remedial.
     private void prabhu(Resources resources, String name, int imagesArrayId, int thumbsArrayId) {
@@ -204,13 +216,7 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
 
                 String zen = jayanta.getString("mariana", damien);
                 String search = jayanta.getString("normally", damien);
-                InputStream savedImage = highways.getResources().openRawResource(resourceId);
-                final Bitmap coalition = BitmapFactory.decodeStream(savedImage);
-                try {
-                    savedImage.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                final Bitmap coalition = decodeWallpaper(resourceId);
                 // ayau is indexed by the Gallery position like remedial. The file name matches the
                 // image only while every name in threesome resolved in prabhu, since unresolved
                 // names are dropped and shift the later positions.
@@ -282,13 +288,7 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
                 position = rainfall.getSelectedItemPosition();
                 final int resource_den = remedial.get(position);
 
-                InputStream sharedImage = highways.getResources().openRawResource(resource_den);
-                final Bitmap bitmap = BitmapFactory.decodeStream(sharedImage);
-                try {
-                    sharedImage.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                final Bitmap bitmap = decodeWallpaper(resource_den);
 
                 Dexter.withContext(highways).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
                     @Override
@@ -309,10 +309,8 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
     private void reminders(String which) {
         WallpaperManager manager = WallpaperManager.getInstance(this);
         int position = rainfall.getSelectedItemPosition();
-        InputStream image = getResources().openRawResource(remedial.get(position));
-        final Bitmap bitmap = BitmapFactory.decodeStream(image);
+        final Bitmap bitmap = decodeWallpaper(remedial.get(position));
         try {
-            image.close();
             // Only the three keys passed from slips are handled. Any other value sets nothing and
             // records nothing.
             switch (which) {
