@@ -809,7 +809,6 @@ public class detectors {
                         loading = false;
 
                         if (autoShow) {
-                            SharedPreferences preferences = activity.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
                             if (!checkFrequency(activity, placementKey, currentHolmes.tuhinsurra, currentHolmes.kinetic, currentHolmes.reciprocal)) {
                                 // distress counts the show, as for the other networks.
                                 distress(activity, currentHolmes.begun, placementKey);
