@@ -145,7 +145,7 @@ public class debts extends AppCompatActivity {
 	/**
 	 * The first resume comes straight after onCreate and is skipped. On a later resume, "lied"
 	 * holding rightly, spring or sanchez means the user is coming back from a link or review this
-	 * screen opened, so the screen closes. Any other value re-runs kept().
+	 * screen opened, so the screen closes. Any other value re-runs preload().
 	 */
 	@Override
 	protected void onResume() {
@@ -159,7 +159,7 @@ public class debts extends AppCompatActivity {
 				appResumed = true;
 			if (appResumed) {
 				pfizer appSettings = new Gson().fromJson(prefs.getString("checkboxes", ""), pfizer.class);
-				detectors.kept(activity, equallyValue, appSettings.falkland21,
+				detectors.preload(activity, equallyValue, appSettings.falkland21,
 						sudhanValue, appSettings.falkland22, jakeValue, appSettings.falkland23, false);
 			}
 			if (!appResumed)
@@ -206,10 +206,10 @@ public class debts extends AppCompatActivity {
 		pitchMode = false;
 		openRebeccaMode = false;
 
-		// Before any rating (diego == 0) and while signed() is below 4, modes cycle every three
+		// Before any rating (diego == 0) and while getShowCount() is below 4, modes cycle every three
 		// creations. Count 1 gives rate, 2 gives pitch, 3 gives the rebecca screen, and 4 gives
 		// rate again.
-		if (detectors.signed(this, tyresValue) < 4 && diegoCount == 0) {
+		if (detectors.getShowCount(this, tyresValue) < 4 && diegoCount == 0) {
 
 			if (setOrSaveCount % 3 == 1)
 				rateMode = true;
@@ -228,9 +228,9 @@ public class debts extends AppCompatActivity {
 		}
 
 
-		// While philip is false and no rating was given, rate mode overrides the cycle and the
+		// While adsEnabled is false and no rating was given, rate mode overrides the cycle and the
 		// rate button is hidden.
-		if (!(detectors.philip) && diegoCount == 0) {
+		if (!(detectors.adsEnabled) && diegoCount == 0) {
 			rateMode = true;
 			openRebeccaMode = false;
 			pitchMode = false;
@@ -256,7 +256,7 @@ public class debts extends AppCompatActivity {
 			info.setText(prefs.getString("satyaki", ""));
 
 		pfizer appSettings = new Gson().fromJson(prefs.getString("checkboxes", ""), pfizer.class);
-		detectors.kept(activity, equallyValue, appSettings.falkland21, sudhanValue,
+		detectors.preload(activity, equallyValue, appSettings.falkland21, sudhanValue,
 				appSettings.falkland22, jakeValue, appSettings.falkland23, false);
 		Button cancel = findViewById(R.id.sukumaran);
 		cancel.setOnClickListener(new View.OnClickListener() {
@@ -277,8 +277,8 @@ public class debts extends AppCompatActivity {
 				}
 				SharedPreferences prefs = getSharedPreferences("lookingmontgomery", MODE_PRIVATE);
 				pfizer appSettings = new Gson().fromJson(prefs.getString("checkboxes", ""), pfizer.class);
-				// If utsav() reports that nothing was opened, the screen closes.
-				boolean inAppOpened = detectors.utsav(activity, equallyValue, appSettings.falkland21, sudhanValue,
+				// If showInterstitial() reports that nothing was opened, the screen closes.
+				boolean inAppOpened = detectors.showInterstitial(activity, equallyValue, appSettings.falkland21, sudhanValue,
 						appSettings.falkland22, jakeValue, appSettings.falkland23);
 				if (!inAppOpened)
 					activity.finish();

@@ -59,7 +59,7 @@ public class detectors {
     private static String shownKey;
     private static Activity shownActivity;
     private static SharedPreferences preferences;
-    public static boolean philip;
+    public static boolean adsEnabled;
     private static FirebaseDatabase database;
     private static String placementKey;
     private static long defaultVersion;
@@ -78,23 +78,23 @@ public class detectors {
     private static boolean unityLoaded;
     private static holmes chosenHolmes;
     private static holmes currentHolmes;
-    public static com.google.android.gms.ads.interstitial.InterstitialAd turquoise;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitial;
     private static AdRequest adRequest;
     private static String placementId;
     private static String network;
 
 
     /**
-     * episode must run first, because it sets emptyValue, defaultVersion and the network names
+     * startAds must run first, because it sets emptyValue, defaultVersion and the network names
      * that everything below relies on. Without emptyValue, the 'checkboxes' check could call
      * equals on null.
      */
-    public static void winxp(Activity activity1, boolean fallbackEnabled) {
-        episode(activity1);
+    public static void syncConfig(Activity activity1, boolean fallbackEnabled) {
+        startAds(activity1);
         SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
         lastSyncTime = 0L;
         rootActivity = activity1;
-        // This must be set before applyConfig, which passes it to kept as the autoShow flag. A
+        // This must be set before applyConfig, which passes it to preload as the autoShow flag. A
         // later downloadFromFirebase reuses the same value.
         detectors.fallbackEnabled = fallbackEnabled;
 
@@ -214,7 +214,7 @@ public class detectors {
      * Because the date is part of the key, counts start again at 0 each calendar day in local
      * time.
      */
-    private static long getSealCount(Activity activity1, String keyPrefix) {
+    private static long getClickCount(Activity activity1, String keyPrefix) {
         SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
         java.sql.Date dateNow = new java.sql.Date(System.currentTimeMillis());
         String dateStr = dateNow.toString();
@@ -229,9 +229,9 @@ public class detectors {
 
     /**
      * Returns today's show count for a key, stored as 'anunay' plus the date digits plus the key.
-     * distress raises it, and a load failing with certain codes forces it to 9999.
+     * showAd raises it, and a load failing with certain codes forces it to 9999.
      */
-    public static long signed(Activity activity1, String keyPrefix) {
+    public static long getShowCount(Activity activity1, String keyPrefix) {
         SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
         java.sql.Date dateNow = new java.sql.Date(System.currentTimeMillis());
         String dateStr = dateNow.toString();
@@ -286,10 +286,10 @@ public class detectors {
     }
 
     /**
-     * Copies the bundled settings into the shared preferences. episode and saveDefaults parse
+     * Copies the bundled settings into the shared preferences. startAds and saveDefaults parse
      * numbers from these values, and parsing an empty string throws NumberFormatException.
      */
-    public static void suday(Activity activity1) {
+    public static void importSettings(Activity activity1) {
         SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
 
         BufferedReader reader = null;
@@ -365,7 +365,7 @@ public class detectors {
                     preferencesEditor.putLong("attributes", recorders2.unwilling);
                     preferencesEditor.apply();
 
-                    // Reapplying rolls philip and debugMode again and preloads with the downloaded
+                    // Reapplying rolls adsEnabled and debugMode again and preloads with the downloaded
                     // settings.
                     applyConfig(rootActivity);
                 }
@@ -384,10 +384,10 @@ public class detectors {
     private static boolean fallbackEnabled;
 
     /**
-     * Picks the first eligible of three placements using the same rules as kept, then shows its ad
+     * Picks the first eligible of three placements using the same rules as preload, then shows its ad
      * if one is ready and the frequency check allows it.
      */
-    public static boolean utsav(Activity activity1, String key1, String config1, String key2, String config2, String key3, String config3) {
+    public static boolean showInterstitial(Activity activity1, String key1, String config1, String key2, String config2, String key3, String config3) {
         SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
 
         activity = activity1;
@@ -409,23 +409,23 @@ public class detectors {
         holmes holmesObj3 = new holmes(jellyStr3);
 
         Long diego = preferences1.getLong("diego", 0L);
-        if (philip) {
-            long anunay1 = signed(activity1, key1);
-            long seal1 = getSealCount(activity1, key1);
+        if (adsEnabled) {
+            long anunay1 = getShowCount(activity1, key1);
+            long seal1 = getClickCount(activity1, key1);
             chosenHolmes = null;
             shownKey = " ";
             if (!holmesObj1.lever.equals("") && anunay1 < holmesObj1.popcorn && seal1 < holmesObj1.hazards) {
                 chosenHolmes = holmesObj1;
                 shownKey = key1;
             } else {
-                long anunay2 = signed(activity1, key2);
-                long seal2 = getSealCount(activity1, key2);
+                long anunay2 = getShowCount(activity1, key2);
+                long seal2 = getClickCount(activity1, key2);
                 if (!holmesObj2.lever.equals("") && anunay2 < holmesObj2.popcorn && seal2 < holmesObj2.hazards) {
                     chosenHolmes = holmesObj2;
                     shownKey = key2;
                 } else {
-                    long anunay3 = signed(activity1, key3);
-                    long seal3 = getSealCount(activity1, key3);
+                    long anunay3 = getShowCount(activity1, key3);
+                    long seal3 = getClickCount(activity1, key3);
                     if (!holmesObj3.lever.equals("") && anunay3 < holmesObj3.popcorn && seal3 < holmesObj3.hazards) {
                         chosenHolmes = holmesObj3;
                         shownKey = key3;
@@ -449,8 +449,8 @@ public class detectors {
                             shownActivity = activity1;
                             toastContext = activity1.getApplicationContext();
                             // toastContext is set first so that error toasts raised inside
-                            // distress have a context.
-                            distress(activity1, chosenHolmes.begun, shownKey);
+                            // showAd have a context.
+                            showAd(activity1, chosenHolmes.begun, shownKey);
                             return true;
                         }
                     } catch (Exception exception) {
@@ -468,7 +468,7 @@ public class detectors {
 
     /**
      * Ready only when the last load was for this same network and lever, at least one load has run
-     * since episode, and that network's own ready flag is set.
+     * since startAds, and that network's own ready flag is set.
      */
     private static boolean canShow(Activity activity1, String systemRef, String placementTag) {
         activity = activity1;
@@ -487,13 +487,13 @@ public class detectors {
             return false;
 
         try {
-            // loadCount is reset to 0 in episode, so nothing counts as ready until the first load
+            // loadCount is reset to 0 in startAds, so nothing counts as ready until the first load
             // of this launch.
             if (loadCount == 0)
                 return false;
 
             if (systemRef.equals(adMobType)) {
-                if (turquoise == null)
+                if (adMobInterstitial == null)
                     return false;
                 else
                     return interstitialLoaded;
@@ -549,7 +549,7 @@ public class detectors {
             unityLoaded = false;
             popped = false;
             unityShowListener = null;
-            turquoise = null;
+            adMobInterstitial = null;
 
             if (network.equals(adMobType)) {
                 RequestConfiguration configuration = new RequestConfiguration.Builder()
@@ -562,7 +562,7 @@ public class detectors {
                     public void onAdShowedFullScreenContent() {
                         // The handle is cleared once the ad shows, so the same AdMob interstitial
                         // is never shown twice; a new load is needed.
-                        turquoise = null;
+                        adMobInterstitial = null;
                     }
 
                     @Override
@@ -611,15 +611,15 @@ public class detectors {
 
                         loading = false;
 
-                        turquoise = interstitialAds;
+                        adMobInterstitial = interstitialAds;
                         interstitialLoaded = true;
-                        turquoise.setFullScreenContentCallback(fullScreenContentCallback);
+                        adMobInterstitial.setFullScreenContentCallback(fullScreenContentCallback);
                         // With autoShow, the frequency check runs here, so the show is still
                         // counted and throttled like a direct request.
                         if (autoShow) {
                             SharedPreferences preferences = activity.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
                             if (!checkFrequency(activity, placementKey, currentHolmes.tuhinsurra, currentHolmes.kinetic, currentHolmes.reciprocal)) {
-                                distress(activity, currentHolmes.begun, placementKey);
+                                showAd(activity, currentHolmes.begun, placementKey);
                             }
                         }
                     }
@@ -627,7 +627,7 @@ public class detectors {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.i("patent", loadAdError.getMessage());
-                        turquoise = null;
+                        adMobInterstitial = null;
                         loading = false;
                         // Codes 3 and 1 are AdMob's no-fill and invalid-request errors. Any other
                         // failure just ends the load without retiring the key.
@@ -643,12 +643,12 @@ public class detectors {
                             }
                             dateStr2 = "anunay" + dateStr2.replace("-", "");
                             String keyTag2 = dateStr2 + placementKey;
-                            // 9999 pushes today's show count past the cap, so kept skips this key
-                            // for the rest of the day unless its popcorn is above 9999. kept is
+                            // 9999 pushes today's show count past the cap, so preload skips this key
+                            // for the rest of the day unless its popcorn is above 9999. preload is
                             // then rerun with the stored arguments to load the next candidate.
                             preferencesEditor2.putLong(keyTag2, 9999);
                             preferencesEditor2.apply();
-                            kept(activity, primaryKey, primaryConfig, secondaryKey, secondaryConfig, tertiaryKey, tertiaryConfig, autoShow);
+                            preload(activity, primaryKey, primaryConfig, secondaryKey, secondaryConfig, tertiaryKey, tertiaryConfig, autoShow);
                         }
                     }
 
@@ -706,7 +706,7 @@ public class detectors {
                         if (autoShow) {
                             SharedPreferences preferences = activity.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
                             if (!checkFrequency(activity, placementKey, currentHolmes.tuhinsurra, currentHolmes.kinetic, currentHolmes.reciprocal)) {
-                                distress(activity, currentHolmes.begun, placementKey);
+                                showAd(activity, currentHolmes.begun, placementKey);
                             }
                         }
                     }
@@ -736,7 +736,7 @@ public class detectors {
                             String key = dateStr + placementKey;
                             preferencesEditor2.putLong(key, 9999);
                             preferencesEditor2.apply();
-                            kept(activity, primaryKey, primaryConfig, secondaryKey, secondaryConfig, tertiaryKey, tertiaryConfig, autoShow);
+                            preload(activity, primaryKey, primaryConfig, secondaryKey, secondaryConfig, tertiaryKey, tertiaryConfig, autoShow);
                         }
                     }
                 };
@@ -810,8 +810,8 @@ public class detectors {
 
                         if (autoShow) {
                             if (!checkFrequency(activity, placementKey, currentHolmes.tuhinsurra, currentHolmes.kinetic, currentHolmes.reciprocal)) {
-                                // distress counts the show, as for the other networks.
-                                distress(activity, currentHolmes.begun, placementKey);
+                                // showAd counts the show, as for the other networks.
+                                showAd(activity, currentHolmes.begun, placementKey);
                             }
                         }
                     }
@@ -850,13 +850,13 @@ public class detectors {
     }
 
     /**
-     * Returns the key of the ad last passed to distress, or null before any show.
+     * Returns the key of the ad last passed to showAd, or null before any show.
      */
-    public static String detached() {
+    public static String getLastShownKey() {
         return lastPlacement;
     }
 
-    public static void episode(Activity activity1) {
+    public static void startAds(Activity activity1) {
         MobileAds.initialize(activity1, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -895,7 +895,7 @@ public class detectors {
         String unitysiamPlacementMrec = preferences.getString("sudhan", emptyValue);
         String unitysiamPlacement = preferences.getString("jake", emptyValue);
         // Ads start enabled here; applyConfig rolls this again from the stored percentage.
-        philip = true;
+        adsEnabled = true;
         debugMode = false;
         showing = false;
         loading = false;
@@ -909,7 +909,7 @@ public class detectors {
         // multiplier 10 and ritualTwo 4, the values 1 to 3 pass, so about 3 launches in 10 allow
         // ads. A multiplier of 0 or less makes nextInt throw.
         int numGenerated16 = new Random().nextInt(multiplier) + 1;
-        // The 'theatres' suffixes are the same key strings that kept and utsav receive, so they
+        // The 'theatres' suffixes are the same key strings that preload and showInterstitial receive, so they
         // match the lookup in checkFrequency. If two settings hold the same string, they share one
         // entry and the last write wins.
         preferencesEditor.putLong("theatres" + turncateEnvironment, numGenerated16);
@@ -980,7 +980,7 @@ public class detectors {
         if (!testStr.equals(emptyValue))
             lastSyncTime = preferences.getLong("attributes", 0L);
 
-        // The same first-run check as in winxp, so a snapshot exists before applyConfig parses it.
+        // The same first-run check as in syncConfig, so a snapshot exists before applyConfig parses it.
         if (lastSyncTime == 0L) {
             saveDefaults(activity1);
             lastSyncTime = defaultVersion;
@@ -995,14 +995,14 @@ public class detectors {
      * lastPlacement is set before showing so that click handlers credit this key. The show itself
      * is counted under placementKey, the key of the most recent load.
      */
-    private static void distress(Activity activity1, String adSource, String dataKey) {
+    private static void showAd(Activity activity1, String adSource, String dataKey) {
         SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
         lastPlacement = dataKey;
         try {
             String adText = preferences1.getString("spring", emptyValue);
             if (adSource.equals(adMobType)) {
                 // With no loaded AdMob ad, nothing is shown and nothing is counted.
-                if (turquoise != null) {
+                if (adMobInterstitial != null) {
                     preferences1.edit().putString("lied", adText).apply();
                     // showing blocks a second show until a dismiss, failure, display, start or
                     // click callback clears it. It is set before counting, so overlapping calls
@@ -1029,7 +1029,7 @@ public class detectors {
                     String anunayKey = dateStr + nameVal;
                     preferencesEditor.putLong(anunayKey, preferences1.getLong(anunayKey, 0) + 1);
                     preferencesEditor.apply();
-                    turquoise.show(activity1);
+                    adMobInterstitial.show(activity1);
                 }
 
             } else if (adSource.equals(interstitialType)) {
@@ -1120,14 +1120,14 @@ public class detectors {
                 pfizer.class);
         Random randomHandle = new Random();
         // percentRand runs from 1 to 100, so rituals works as the percentage of launches with ads
-        // on. With rituals 30, a roll from 1 to 30 keeps philip true. A value of 0 or less always
+        // on. With rituals 30, a roll from 1 to 30 keeps adsEnabled true. A value of 0 or less always
         // turns ads off, and 100 or more always leaves them on.
         int percentRand = randomHandle.nextInt(100) + 1;
         if (percentRand > pfizer1.rituals)
-            philip = false;
+            adsEnabled = false;
 
         else
-            philip = true;
+            adsEnabled = true;
         String activatedDebug = preferences1.getString("haashim", emptyValue);
         if (pfizer1.discovered.equals(activatedDebug))
             debugMode = true;
@@ -1138,7 +1138,7 @@ public class detectors {
         String Xplacement2Word = preferences1.getString("freebies", emptyValue);
         // This preloads the first eligible of the three fixed placements. fallbackEnabled decides
         // whether the ad is shown as soon as it loads, so it must be set before this runs.
-        kept(activity1, preferences1.getString("umapati", emptyValue), pfizer1.falkland11, Xplacement1Word, pfizer1.falkland12, Xplacement2Word, pfizer1.falkland13, fallbackEnabled);
+        preload(activity1, preferences1.getString("umapati", emptyValue), pfizer1.falkland11, Xplacement1Word, pfizer1.falkland12, Xplacement2Word, pfizer1.falkland13, fallbackEnabled);
     }
 
     // Counts the request for this placement and decides whether the ad is skipped this time
@@ -1195,7 +1195,7 @@ public class detectors {
         return result;
     }
 
-    public static boolean kept(Activity activity1, String firstKey, String firstConfig, String secondKey, String secondConfig, String thirdKey, String thirdConfig, boolean loadFlag)
+    public static boolean preload(Activity activity1, String firstKey, String firstConfig, String secondKey, String secondConfig, String thirdKey, String thirdConfig, boolean loadFlag)
     {
         SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
         // The keys and configs are kept in statics so the load-failure handlers can rerun the same
@@ -1222,10 +1222,10 @@ public class detectors {
         holmes holmesObj3 = new holmes(tertiaryConfig);
 
         preferences1.getLong("diego", 0);
-        // With philip false, nothing is changed or loaded and the result is false.
-        if (philip) {
-            long iExt1 = signed(activity1, primaryKey);
-            long iExt2 = getSealCount(activity1, primaryKey);
+        // With adsEnabled false, nothing is changed or loaded and the result is false.
+        if (adsEnabled) {
+            long iExt1 = getShowCount(activity1, primaryKey);
+            long iExt2 = getClickCount(activity1, primaryKey);
             candidateHolmes = null;
             chosenKey = " ";
             // A candidate qualifies when its lever is non-empty, today's show count is below
@@ -1235,14 +1235,14 @@ public class detectors {
                 candidateHolmes = holmesObj1;
                 chosenKey = primaryKey;
             } else {
-                long iExt3 = signed(activity1, secondaryKey);
-                long iExt4 = getSealCount(activity1, secondaryKey);
+                long iExt3 = getShowCount(activity1, secondaryKey);
+                long iExt4 = getClickCount(activity1, secondaryKey);
                 if (!holmesObj2.lever.equals("") && iExt3 < holmesObj2.popcorn && iExt4 < holmesObj2.hazards) {
                     candidateHolmes = holmesObj2;
                     chosenKey = secondaryKey;
                 } else {
-                    long iExt5 = signed(activity1, tertiaryKey);
-                    long iExt6 = getSealCount(activity1, tertiaryKey);
+                    long iExt5 = getShowCount(activity1, tertiaryKey);
+                    long iExt6 = getClickCount(activity1, tertiaryKey);
                     if (!holmesObj3.lever.equals("") && iExt5 < holmesObj3.popcorn && iExt6 < holmesObj3.hazards) {
                         candidateHolmes = holmesObj3;
                         chosenKey = tertiaryKey;
@@ -1254,7 +1254,7 @@ public class detectors {
                 chosenHolmes = candidateHolmes;
                 load(candidateHolmes, activity1, chosenKey, loadFlag);
             } else {
-                // Clearing these makes canShow return false until the next load, so utsav cannot
+                // Clearing these makes canShow return false until the next load, so showInterstitial cannot
                 // show an ad left over from an earlier choice.
                 network = null;
                 placementId = null;

@@ -366,9 +366,9 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
         highways = wastes.this;
         kashmir = 0;
         april = 0;
-        detectors.suday(this);
-        detectors.episode(this);
-        detectors.winxp(this, false);
+        detectors.importSettings(this);
+        detectors.startAds(this);
+        detectors.syncConfig(this, false);
         jayanta = getSharedPreferences("lookingmontgomery", MODE_PRIVATE);
         popular = jayanta.edit();
 
@@ -498,7 +498,7 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
 
         tyagraja = 0;
 
-        // april is 1 on the resume that follows onCreate, so detectors.kept runs only when the
+        // april is 1 on the resume that follows onCreate, so detectors.preload runs only when the
         // user comes back to this screen.
         if (april > 1) {
             final SharedPreferences sharedPreferences = getSharedPreferences("lookingmontgomery", MODE_PRIVATE);
@@ -508,7 +508,7 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
             // The "checkboxes" preference must already hold a JSON pfizer object: Gson returns
             // null for an empty string, and the fields below are read directly.
             pfizer lingsugurgoodman = gson.fromJson(response, pfizer.class);
-            detectors.kept(highways, tracks, lingsugurgoodman.falkland11, gateway, lingsugurgoodman.falkland12, lighter, lingsugurgoodman.falkland13, false);
+            detectors.preload(highways, tracks, lingsugurgoodman.falkland11, gateway, lingsugurgoodman.falkland12, lighter, lingsugurgoodman.falkland13, false);
         }
     }
 
@@ -594,7 +594,7 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
             // The adapter is built with this activity as broccoli, so this increment and
             // broccoli.tyagraja are the same counter.
             tyagraja++;
-            // The first call to detectors.utsav comes after 33 bound thumbnails, while kashmir is
+            // The first call to detectors.showInterstitial comes after 33 bound thumbnails, while kashmir is
             // 0, and every later one after 26. kashmir counts how often this has fired, and
             // tyagraja restarts at 0 after each call.
             if ((kashmir == 0 && broccoli.tyagraja > 32) || (kashmir != 0 && broccoli.tyagraja > 25)) {
@@ -604,7 +604,7 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
                 // The same stored pfizer object as in onResume supplies the three falkland values.
                 pfizer lingsugurgoodman = gson.fromJson(response, pfizer.class);
                 kashmir += 1;
-                detectors.utsav(highways, tracks, lingsugurgoodman.falkland11, gateway, lingsugurgoodman.falkland12, lighter, lingsugurgoodman.falkland13);
+                detectors.showInterstitial(highways, tracks, lingsugurgoodman.falkland11, gateway, lingsugurgoodman.falkland12, lighter, lingsugurgoodman.falkland13);
                 broccoli.tyagraja = 0;
             }
             int imageId = (Integer) broccoli.letters.get(i);

@@ -76,7 +76,7 @@ public class DebtsTest {
     public void withAdsOffAndNoRatingRateModeIsForcedWithoutTheRateButton() {
         wastes gallery = launch();
         prefs().edit().putLong("set_or_save_count", 1).apply();
-        detectors.philip = false;
+        detectors.adsEnabled = false;
         debts screen = App.saveAndPrompt(gallery).get();
         assertEquals("Do you like these wallpapers? Please rate them.", info(screen));
         assertFalse(shows(screen, R.id.michel));
@@ -153,7 +153,7 @@ public class DebtsTest {
         assertFalse(screen.isFinishing());
         assertEquals(1L, prefs().getLong(App.today("anunay", "promptfirst"), 0));
 
-        detectors.philip = false;
+        detectors.adsEnabled = false;
         rate.performClick();
         assertTrue(screen.isFinishing());
     }

@@ -34,7 +34,7 @@ public class DetectorsTest {
     private static final String UNITY = "9,30,9,0,1,100,unity,7#test";
 
     private static long shows(wastes activity, String key) {
-        return detectors.signed(activity, key);
+        return detectors.getShowCount(activity, key);
     }
 
     private static void setShows(String key, long count) {
@@ -88,9 +88,9 @@ public class DetectorsTest {
         String[] configs = {ADMOB, AUDIENCE, UNITY};
         for (int i = 0; i < configs.length; i++) {
             String key = "key" + i;
-            assertTrue(detectors.kept(activity, "unset", "", key, configs[i], "later", ADMOB, false));
+            assertTrue(detectors.preload(activity, "unset", "", key, configs[i], "later", ADMOB, false));
             idle();
-            assertTrue(detectors.utsav(activity, "unset", "", key, configs[i], "later", ADMOB));
+            assertTrue(detectors.showInterstitial(activity, "unset", "", key, configs[i], "later", ADMOB));
             idle();
             assertEquals(configs[i], 1, shows(activity, key));
             assertEquals(i + 1, shows(activity, "allshows"));
@@ -104,9 +104,9 @@ public class DetectorsTest {
         wastes activity = launch();
         setShows("first", 9);
         prefs().edit().putLong(today("seal", "second"), 9).apply();
-        detectors.kept(activity, "first", ADMOB, "second", AUDIENCE, "third", UNITY, false);
+        detectors.preload(activity, "first", ADMOB, "second", AUDIENCE, "third", UNITY, false);
         idle();
-        assertTrue(detectors.utsav(activity, "first", ADMOB, "second", AUDIENCE, "third", UNITY));
+        assertTrue(detectors.showInterstitial(activity, "first", ADMOB, "second", AUDIENCE, "third", UNITY));
         idle();
         assertEquals(1, shows(activity, "third"));
         assertEquals(0, shows(activity, "second"));
@@ -115,12 +115,12 @@ public class DetectorsTest {
     @Test
     public void withNoEligiblePlacementAnEarlierAdIsNotShownAndANewOneShowsOnArrival() {
         wastes activity = launch();
-        detectors.kept(activity, "first", ADMOB, "", "", "", "", false);
+        detectors.preload(activity, "first", ADMOB, "", "", "", "", false);
         idle();
         setShows("first", 9);
-        assertFalse(detectors.kept(activity, "first", ADMOB, "", "", "", "", false));
+        assertFalse(detectors.preload(activity, "first", ADMOB, "", "", "", "", false));
 
-        assertTrue(detectors.utsav(activity, "fresh", ADMOB, "", "", "", ""));
+        assertTrue(detectors.showInterstitial(activity, "fresh", ADMOB, "", "", "", ""));
         assertEquals(0, shows(activity, "fresh"));
         idle();
         assertEquals(1, shows(activity, "fresh"));
@@ -129,9 +129,9 @@ public class DetectorsTest {
     @Test
     public void withAdsOffNothingLoadsOrShows() {
         wastes activity = launch();
-        detectors.philip = false;
-        assertFalse(detectors.kept(activity, "first", ADMOB, "", "", "", "", false));
-        assertFalse(detectors.utsav(activity, "first", ADMOB, "", "", "", ""));
+        detectors.adsEnabled = false;
+        assertFalse(detectors.preload(activity, "first", ADMOB, "", "", "", "", false));
+        assertFalse(detectors.showInterstitial(activity, "first", ADMOB, "", "", "", ""));
         idle();
         assertEquals(0, shows(activity, "first"));
     }
@@ -139,10 +139,10 @@ public class DetectorsTest {
     @Test
     public void onlyOneLoadRunsAtATime() {
         wastes activity = launch();
-        detectors.kept(activity, "first", ADMOB, "", "", "", "", false);
-        detectors.kept(activity, "second", AUDIENCE, "", "", "", "", false);
+        detectors.preload(activity, "first", ADMOB, "", "", "", "", false);
+        detectors.preload(activity, "second", AUDIENCE, "", "", "", "", false);
         idle();
-        assertTrue(detectors.utsav(activity, "first", ADMOB, "", "", "", ""));
+        assertTrue(detectors.showInterstitial(activity, "first", ADMOB, "", "", "", ""));
         assertEquals(1, shows(activity, "first"));
     }
 
@@ -151,10 +151,10 @@ public class DetectorsTest {
         wastes activity = launch();
         String[] broken = {"9,30,9,0,1,100,unity,nohash", "9,30,9,0,1,100,other,x"};
         for (int i = 0; i < broken.length; i++) {
-            detectors.kept(activity, "broken", broken[i], "", "", "", "", false);
-            detectors.kept(activity, "first", ADMOB, "", "", "", "", false);
+            detectors.preload(activity, "broken", broken[i], "", "", "", "", false);
+            detectors.preload(activity, "first", ADMOB, "", "", "", "", false);
             idle();
-            detectors.utsav(activity, "first", ADMOB, "", "", "", "");
+            detectors.showInterstitial(activity, "first", ADMOB, "", "", "", "");
             idle();
             assertEquals(broken[i], i + 1, shows(activity, "first"));
         }
@@ -163,11 +163,11 @@ public class DetectorsTest {
     @Test
     public void aUnityAdShownOnArrivalCountsOnceAndIsNotShownAgain() {
         wastes activity = launch();
-        assertTrue(detectors.utsav(activity, "auto", UNITY, "", "", "", ""));
+        assertTrue(detectors.showInterstitial(activity, "auto", UNITY, "", "", "", ""));
         idle();
         assertEquals(1, shows(activity, "auto"));
         assertEquals(1, shows(activity, "allshows"));
-        assertTrue(detectors.utsav(activity, "auto", UNITY, "", "", "", ""));
+        assertTrue(detectors.showInterstitial(activity, "auto", UNITY, "", "", "", ""));
         assertEquals(1, shows(activity, "auto"));
         idle();
         assertEquals(2, shows(activity, "auto"));
@@ -177,11 +177,11 @@ public class DetectorsTest {
     public void frequencySkipsTheFirstRequestsThenAllowsEveryNthWhileTheLaunchRollIsBelowItsBound() {
         wastes activity = launch();
         String config = "99,30,99,2,3,100,unity,7#often";
-        detectors.kept(activity, "often", config, "", "", "", "", false);
+        detectors.preload(activity, "often", config, "", "", "", "", false);
         idle();
         List<Long> shown = new ArrayList<>();
         for (int request = 1; request <= 7; request++) {
-            detectors.utsav(activity, "often", config, "", "", "", "");
+            detectors.showInterstitial(activity, "often", config, "", "", "", "");
             idle();
             shown.add(shows(activity, "often"));
         }
@@ -190,19 +190,19 @@ public class DetectorsTest {
 
         prefs().edit().putLong("theatresrare", 100).apply();
         String rare = "99,30,99,0,1,100,unity,7#rare";
-        detectors.kept(activity, "rare", rare, "", "", "", "", false);
+        detectors.preload(activity, "rare", rare, "", "", "", "", false);
         idle();
-        assertFalse(detectors.utsav(activity, "rare", rare, "", "", "", ""));
+        assertFalse(detectors.showInterstitial(activity, "rare", rare, "", "", "", ""));
     }
 
     @Test
     public void admobNoFillRetiresTheKeyForTheDayAndLoadsTheNextCandidate() {
         wastes activity = launch();
         InterstitialAd.failNextLoad(3);
-        detectors.kept(activity, "first", ADMOB, "second", AUDIENCE, "", "", false);
+        detectors.preload(activity, "first", ADMOB, "second", AUDIENCE, "", "", false);
         idle();
         assertEquals(9999, shows(activity, "first"));
-        assertTrue(detectors.utsav(activity, "first", ADMOB, "second", AUDIENCE, "", ""));
+        assertTrue(detectors.showInterstitial(activity, "first", ADMOB, "second", AUDIENCE, "", ""));
         assertEquals(1, shows(activity, "second"));
     }
 
@@ -210,12 +210,12 @@ public class DetectorsTest {
     public void otherAdmobErrorsOnlyEndTheLoad() {
         wastes activity = launch();
         InterstitialAd.failNextLoad(2);
-        detectors.kept(activity, "first", ADMOB, "second", AUDIENCE, "", "", false);
+        detectors.preload(activity, "first", ADMOB, "second", AUDIENCE, "", "", false);
         idle();
         assertEquals(0, shows(activity, "first"));
-        detectors.kept(activity, "first", ADMOB, "second", AUDIENCE, "", "", false);
+        detectors.preload(activity, "first", ADMOB, "second", AUDIENCE, "", "", false);
         idle();
-        assertTrue(detectors.utsav(activity, "first", ADMOB, "second", AUDIENCE, "", ""));
+        assertTrue(detectors.showInterstitial(activity, "first", ADMOB, "second", AUDIENCE, "", ""));
         assertEquals(1, shows(activity, "first"));
         assertEquals(0, shows(activity, "second"));
     }
@@ -223,23 +223,23 @@ public class DetectorsTest {
     @Test
     public void launchRollFollowsTitlesAndDebugToastsNeedTheMatchingWord() {
         wastes activity = launch();
-        detectors.kept(activity, "odd", "1,1,1,0,1,100,other,x", "", "", "", "", false);
+        detectors.preload(activity, "odd", "1,1,1,0,1,100,other,x", "", "", "", "", false);
         assertNull(ShadowToast.getLatestToast());
 
         pfizer settings = snapshot();
         settings.rituals = 0;
         settings.discovered = "quiet";
         store(settings);
-        detectors.winxp(activity, false);
+        detectors.syncConfig(activity, false);
         idle();
-        assertFalse(detectors.philip);
+        assertFalse(detectors.adsEnabled);
 
         settings.rituals = 100;
         store(settings);
-        detectors.winxp(activity, false);
+        detectors.syncConfig(activity, false);
         idle();
-        assertTrue(detectors.philip);
-        detectors.kept(activity, "odd", "1,1,1,0,1,100,other,x", "", "", "", "", false);
+        assertTrue(detectors.adsEnabled);
+        detectors.preload(activity, "odd", "1,1,1,0,1,100,other,x", "", "", "", "", false);
         assertEquals("Unknown ad network", ShadowToast.getTextOfLatestToast());
     }
 
@@ -247,11 +247,11 @@ public class DetectorsTest {
     public void aNewerRemoteRecordIsDownloadedAndApplied() {
         wastes activity = launch();
         putRemote(91, 0);
-        detectors.winxp(activity, false);
+        detectors.syncConfig(activity, false);
         idle();
         assertEquals(91L, prefs().getLong("attributes", 0));
         assertEquals("1,30,1,0,1,100,admob,remote-admob", snapshot().falkland11);
-        assertFalse(detectors.philip);
+        assertFalse(detectors.adsEnabled);
     }
 
     @Test
@@ -259,7 +259,7 @@ public class DetectorsTest {
         wastes activity = launch();
         for (long version : new long[] {90, 89}) {
             putRemote(version, 100);
-            detectors.winxp(activity, false);
+            detectors.syncConfig(activity, false);
             idle();
             assertLocalSnapshotKept();
         }
@@ -270,7 +270,7 @@ public class DetectorsTest {
         wastes activity = launch();
         putRemote(91, 100);
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        detectors.winxp(activity, false);
+        detectors.syncConfig(activity, false);
         idle();
         assertLocalSnapshotKept();
     }
