@@ -414,19 +414,19 @@ public class detectors {
             long seal1 = getClickCount(activity1, key1);
             chosenHolmes = null;
             shownKey = " ";
-            if (!holmesObj1.lever.equals("") && anunay1 < holmesObj1.popcorn && seal1 < holmesObj1.hazards) {
+            if (!holmesObj1.placementId.equals("") && anunay1 < holmesObj1.showCap && seal1 < holmesObj1.clickCap) {
                 chosenHolmes = holmesObj1;
                 shownKey = key1;
             } else {
                 long anunay2 = getShowCount(activity1, key2);
                 long seal2 = getClickCount(activity1, key2);
-                if (!holmesObj2.lever.equals("") && anunay2 < holmesObj2.popcorn && seal2 < holmesObj2.hazards) {
+                if (!holmesObj2.placementId.equals("") && anunay2 < holmesObj2.showCap && seal2 < holmesObj2.clickCap) {
                     chosenHolmes = holmesObj2;
                     shownKey = key2;
                 } else {
                     long anunay3 = getShowCount(activity1, key3);
                     long seal3 = getClickCount(activity1, key3);
-                    if (!holmesObj3.lever.equals("") && anunay3 < holmesObj3.popcorn && seal3 < holmesObj3.hazards) {
+                    if (!holmesObj3.placementId.equals("") && anunay3 < holmesObj3.showCap && seal3 < holmesObj3.clickCap) {
                         chosenHolmes = holmesObj3;
                         shownKey = key3;
                     }
@@ -437,20 +437,20 @@ public class detectors {
                 // When the chosen ad is not ready, a load starts with autoShow on, so the ad may
                 // appear later from the load callback. True is returned even though nothing has
                 // been shown yet.
-                if (!canShow(activity1, chosenHolmes.begun, chosenHolmes.lever)) {
+                if (!canShow(activity1, chosenHolmes.network, chosenHolmes.placementId)) {
                     load(chosenHolmes, activity1, shownKey, true);
                     return true;
                 }
 
                 // checkFrequency returns false when this request should be shown.
-                if (!checkFrequency(activity1, shownKey, chosenHolmes.tuhinsurra, chosenHolmes.kinetic, chosenHolmes.reciprocal)) {
+                if (!checkFrequency(activity1, shownKey, chosenHolmes.skipFirst, chosenHolmes.everyNth, chosenHolmes.launchRollBelow)) {
                     try {
                         {
                             shownActivity = activity1;
                             toastContext = activity1.getApplicationContext();
                             // toastContext is set first so that error toasts raised inside
                             // showAd have a context.
-                            showAd(activity1, chosenHolmes.begun, shownKey);
+                            showAd(activity1, chosenHolmes.network, shownKey);
                             return true;
                         }
                     } catch (Exception exception) {
@@ -467,7 +467,7 @@ public class detectors {
     }
 
     /**
-     * Ready only when the last load was for this same network and lever, at least one load has run
+     * Ready only when the last load was for this same network and placement id, at least one load has run
      * since startAds, and that network's own ready flag is set.
      */
     private static boolean canShow(Activity activity1, String systemRef, String placementTag) {
@@ -529,12 +529,12 @@ public class detectors {
         loading = true;
         preferences = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
         appContext = activity1.getApplicationContext();
-        placementId = holmesObj.lever;
+        placementId = holmesObj.placementId;
         // autoShow, placementKey and currentHolmes are read later by the load callbacks. A newer
         // load replaces them for any callback still pending.
         autoShow = loadFlag;
         placementKey = cloudy;
-        network = holmesObj.begun;
+        network = holmesObj.network;
         activity = activity1;
         currentActivity = activity1;
         defaultTime = holmesObj.aquatic;
@@ -580,7 +580,7 @@ public class detectors {
                     @Override
                     public void onAdClicked() {
                         // A click is counted for today under the key of the last shown ad and
-                        // under the key named by 'tyres'. These 'seal' counts are what hazards is
+                        // under the key named by 'tyres'. These 'seal' counts are what clickCap is
                         // checked against.
                         SharedPreferences sharedFile = activity.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
                         SharedPreferences.Editor preferencesEditor = sharedFile.edit();
@@ -618,8 +618,8 @@ public class detectors {
                         // counted and throttled like a direct request.
                         if (autoShow) {
                             SharedPreferences preferences = activity.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
-                            if (!checkFrequency(activity, placementKey, currentHolmes.tuhinsurra, currentHolmes.kinetic, currentHolmes.reciprocal)) {
-                                showAd(activity, currentHolmes.begun, placementKey);
+                            if (!checkFrequency(activity, placementKey, currentHolmes.skipFirst, currentHolmes.everyNth, currentHolmes.launchRollBelow)) {
+                                showAd(activity, currentHolmes.network, placementKey);
                             }
                         }
                     }
@@ -644,7 +644,7 @@ public class detectors {
                             dateStr2 = "anunay" + dateStr2.replace("-", "");
                             String keyTag2 = dateStr2 + placementKey;
                             // 9999 pushes today's show count past the cap, so preload skips this key
-                            // for the rest of the day unless its popcorn is above 9999. preload is
+                            // for the rest of the day unless its showCap is above 9999. preload is
                             // then rerun with the stored arguments to load the next candidate.
                             preferencesEditor2.putLong(keyTag2, 9999);
                             preferencesEditor2.apply();
@@ -705,8 +705,8 @@ public class detectors {
                         loading = false;
                         if (autoShow) {
                             SharedPreferences preferences = activity.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
-                            if (!checkFrequency(activity, placementKey, currentHolmes.tuhinsurra, currentHolmes.kinetic, currentHolmes.reciprocal)) {
-                                showAd(activity, currentHolmes.begun, placementKey);
+                            if (!checkFrequency(activity, placementKey, currentHolmes.skipFirst, currentHolmes.everyNth, currentHolmes.launchRollBelow)) {
+                                showAd(activity, currentHolmes.network, placementKey);
                             }
                         }
                     }
@@ -743,7 +743,7 @@ public class detectors {
                 interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
 
             } else if (network.equals(unityType)) {
-                // Unity levers are written as 'gameId#placement' with exactly two parts. For
+                // Unity placement ids are written as 'gameId#placement' with exactly two parts. For
                 // example, '1234#video' gives game '1234' and placement 'video'. Any other form
                 // loads nothing.
                 String[] unitySegments = placementId.split("#");
@@ -809,9 +809,9 @@ public class detectors {
                         loading = false;
 
                         if (autoShow) {
-                            if (!checkFrequency(activity, placementKey, currentHolmes.tuhinsurra, currentHolmes.kinetic, currentHolmes.reciprocal)) {
+                            if (!checkFrequency(activity, placementKey, currentHolmes.skipFirst, currentHolmes.everyNth, currentHolmes.launchRollBelow)) {
                                 // showAd counts the show, as for the other networks.
-                                showAd(activity, currentHolmes.begun, placementKey);
+                                showAd(activity, currentHolmes.network, placementKey);
                             }
                         }
                     }
@@ -905,8 +905,8 @@ public class detectors {
         preferencesEditor.putLong("arabia", 0L);
 
         // Each placement key gets a random value from 1 to multiplier for this launch, and
-        // checkFrequency allows ads for the key only while that value is below its ritualTwo. With
-        // multiplier 10 and ritualTwo 4, the values 1 to 3 pass, so about 3 launches in 10 allow
+        // checkFrequency allows ads for the key only while that value is below its launchRollBelow. With
+        // multiplier 10 and launchRollBelow 4, the values 1 to 3 pass, so about 3 launches in 10 allow
         // ads. A multiplier of 0 or less makes nextInt throw.
         int numGenerated16 = new Random().nextInt(multiplier) + 1;
         // The 'theatres' suffixes are the same key strings that preload and showInterstitial receive, so they
@@ -1143,7 +1143,7 @@ public class detectors {
 
     // Counts the request for this placement and decides whether the ad is skipped this time
     private static Boolean checkFrequency(Activity activity1, String placementKey,
-            Long cloak, Long ritualOne, Long ritualTwo)
+            Long skipFirst, Long everyNth, Long launchRollBelow)
     {
         SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
         SharedPreferences.Editor preferencesEditor = preferences1.edit();
@@ -1154,16 +1154,16 @@ public class detectors {
         preferencesEditor.putLong(timeKey, keyVal);
         preferencesEditor.apply();
         SharedPreferences nSharedFile = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
-        // A key with no 'theatres' entry reads as 0, so it passes whenever ritualTwo is above 0.
+        // A key with no 'theatres' entry reads as 0, so it passes whenever launchRollBelow is above 0.
         Long nAdsLimit = nSharedFile.getLong("theatres" + placementKey, 0);
 
-        Long offset = keyVal - cloak - 1;
-        // A false result means show: the count must be past cloak, fall on every ritualOne-th
-        // request after that, and this launch's 'theatres' value must be below ritualTwo. With
-        // cloak 2 and ritualOne 3, requests 3, 6 and 9 give offsets 0, 3 and 6 and are shown. A
-        // ritualOne of 0 makes the remainder throw ArithmeticException, and a null argument throws
+        Long offset = keyVal - skipFirst - 1;
+        // A false result means show: the count must be past skipFirst, fall on every everyNth-th
+        // request after that, and this launch's 'theatres' value must be below launchRollBelow. With
+        // skipFirst 2 and everyNth 3, requests 3, 6 and 9 give offsets 0, 3 and 6 and are shown. A
+        // everyNth of 0 makes the remainder throw ArithmeticException, and a null argument throws
         // on unboxing.
-        if (keyVal > cloak && offset % ritualOne == 0 && nAdsLimit < ritualTwo) {
+        if (keyVal > skipFirst && offset % everyNth == 0 && nAdsLimit < launchRollBelow) {
             return false;
         } else {
             return true;
@@ -1206,7 +1206,7 @@ public class detectors {
         secondaryKey = secondKey;
         tertiaryKey = thirdKey;
         primaryConfig = firstConfig;
-        // A null config is replaced by an empty string before it is parsed. Its lever is then
+        // A null config is replaced by an empty string before it is parsed. Its placement id is then
         // expected to be empty, so it never qualifies.
         if (primaryConfig == null) {
             primaryConfig = "";
@@ -1228,22 +1228,22 @@ public class detectors {
             long iExt2 = getClickCount(activity1, primaryKey);
             candidateHolmes = null;
             chosenKey = " ";
-            // A candidate qualifies when its lever is non-empty, today's show count is below
-            // popcorn and today's click count is below hazards. The first match wins, so argument
+            // A candidate qualifies when its placement id is non-empty, today's show count is below
+            // showCap and today's click count is below clickCap. The first match wins, so argument
             // order sets priority.
-            if (!holmesObj1.lever.equals("") && iExt1 < holmesObj1.popcorn && iExt2 < holmesObj1.hazards) {
+            if (!holmesObj1.placementId.equals("") && iExt1 < holmesObj1.showCap && iExt2 < holmesObj1.clickCap) {
                 candidateHolmes = holmesObj1;
                 chosenKey = primaryKey;
             } else {
                 long iExt3 = getShowCount(activity1, secondaryKey);
                 long iExt4 = getClickCount(activity1, secondaryKey);
-                if (!holmesObj2.lever.equals("") && iExt3 < holmesObj2.popcorn && iExt4 < holmesObj2.hazards) {
+                if (!holmesObj2.placementId.equals("") && iExt3 < holmesObj2.showCap && iExt4 < holmesObj2.clickCap) {
                     candidateHolmes = holmesObj2;
                     chosenKey = secondaryKey;
                 } else {
                     long iExt5 = getShowCount(activity1, tertiaryKey);
                     long iExt6 = getClickCount(activity1, tertiaryKey);
-                    if (!holmesObj3.lever.equals("") && iExt5 < holmesObj3.popcorn && iExt6 < holmesObj3.hazards) {
+                    if (!holmesObj3.placementId.equals("") && iExt5 < holmesObj3.showCap && iExt6 < holmesObj3.clickCap) {
                         candidateHolmes = holmesObj3;
                         chosenKey = tertiaryKey;
                     }

@@ -5,57 +5,57 @@ package com.hd.Islamicwallpaper.islamic.beautiful.Allah.images.wallpapers;
  * so "1 2" reads as 12.
  */
 public class holmes {
-	long popcorn;
+	long showCap;
 	long aquatic;
-	long hazards;
-	long tuhinsurra;
-	long kinetic;
-	long reciprocal;
-	String begun;
-	String lever;
+	long clickCap;
+	long skipFirst;
+	long everyNth;
+	long launchRollBelow;
+	String network;
+	String placementId;
 
 	public holmes(String rawData) {
-		String[] lines = rawData.split(",");
+		String[] fields = rawData.split(",");
 		// At least 8 fields are needed. With fewer fields, or a failed check, every field is zero
 		// or empty.
-		if (lines.length > 7) {
-			if (isNumeric(lines[0].replace(" ", "")) && isNumeric(lines[1].replace(" ", ""))
-					&& isNumeric(lines[2].replace(" ", ""))
-					&& isNumeric(lines[3].replace(" ", ""))
-					&& isNumeric(lines[4].replace(" ", ""))
-					&& isNumeric(lines[5].replace(" ", ""))) {
+		if (fields.length > 7) {
+			if (isNumeric(fields[0].replace(" ", "")) && isNumeric(fields[1].replace(" ", ""))
+					&& isNumeric(fields[2].replace(" ", ""))
+					&& isNumeric(fields[3].replace(" ", ""))
+					&& isNumeric(fields[4].replace(" ", ""))
+					&& isNumeric(fields[5].replace(" ", ""))) {
 
-				popcorn = Long.parseLong(lines[0].replace(" ", ""));
-				aquatic = Long.parseLong(lines[1].replace(" ", ""));
-				hazards = Long.parseLong(lines[2].replace(" ", ""));
-				tuhinsurra = Long.parseLong(lines[3].replace(" ", ""));
-				kinetic = Long.parseLong(lines[4].replace(" ", ""));
-				// kinetic is at least 1 after a good parse. For example, "5,10,2,3,0,7,ABC,x"
-				// gives kinetic 1 and begun "abc".
-				if (kinetic < 1)
-					kinetic = 1;
-				reciprocal = Long.parseLong(lines[5].replace(" ", ""));
-				begun = lines[6].replace(" ", "").toLowerCase();
-				lever = lines[7].replace(" ", "");
+				showCap = Long.parseLong(fields[0].replace(" ", ""));
+				aquatic = Long.parseLong(fields[1].replace(" ", ""));
+				clickCap = Long.parseLong(fields[2].replace(" ", ""));
+				skipFirst = Long.parseLong(fields[3].replace(" ", ""));
+				everyNth = Long.parseLong(fields[4].replace(" ", ""));
+				// everyNth is at least 1 after a good parse. For example, "5,10,2,3,0,7,ABC,x"
+				// gives everyNth 1 and network "abc".
+				if (everyNth < 1)
+					everyNth = 1;
+				launchRollBelow = Long.parseLong(fields[5].replace(" ", ""));
+				network = fields[6].replace(" ", "").toLowerCase();
+				placementId = fields[7].replace(" ", "");
 			} else {
-				popcorn = 0;
+				showCap = 0;
 				aquatic = 0;
-				hazards = 0;
-				tuhinsurra = 0;
-				kinetic = 0;
-				reciprocal = 0;
-				begun = "";
-				lever = "";
+				clickCap = 0;
+				skipFirst = 0;
+				everyNth = 0;
+				launchRollBelow = 0;
+				network = "";
+				placementId = "";
 			}
 		} else {
-			popcorn = 0;
+			showCap = 0;
 			aquatic = 0;
-			hazards = 0;
-			tuhinsurra = 0;
-			kinetic = 0;
-			reciprocal = 0;
-			begun = "";
-			lever = "";
+			clickCap = 0;
+			skipFirst = 0;
+			everyNth = 0;
+			launchRollBelow = 0;
+			network = "";
+			placementId = "";
 		}
 	}
 

@@ -67,18 +67,18 @@ public class DetectorsTest {
     @Test
     public void holmesReadsOnlyWellFormedLines() {
         holmes line = new holmes(" 5, 10,2,3,0,7,AD Mob,x y");
-        assertEquals(5, line.popcorn);
+        assertEquals(5, line.showCap);
         assertEquals(10, line.aquatic);
-        assertEquals(2, line.hazards);
-        assertEquals(3, line.tuhinsurra);
-        assertEquals(1, line.kinetic);
-        assertEquals(7, line.reciprocal);
-        assertEquals("admob", line.begun);
-        assertEquals("xy", line.lever);
+        assertEquals(2, line.clickCap);
+        assertEquals(3, line.skipFirst);
+        assertEquals(1, line.everyNth);
+        assertEquals(7, line.launchRollBelow);
+        assertEquals("admob", line.network);
+        assertEquals("xy", line.placementId);
         for (String bad : new String[] {"5,10,2,3,1,7,admob", "5,x,2,3,1,7,admob,id", "5,10,2, ,1,7,admob,id", "5,10,2,3,,7,admob,id", "5,10,2,x,1,7,admob,id", "5,10,2,3,1,x,admob,id"}) {
             holmes empty = new holmes(bad);
-            assertEquals(bad, 0, empty.popcorn + empty.kinetic + empty.reciprocal);
-            assertEquals(bad, "", empty.begun + empty.lever);
+            assertEquals(bad, 0, empty.showCap + empty.everyNth + empty.launchRollBelow);
+            assertEquals(bad, "", empty.network + empty.placementId);
         }
     }
 
