@@ -45,7 +45,7 @@ import java.util.Random;
 public class detectors {
     private static Activity activity;
     private static InterstitialAd interstitialAd;
-    private static String interstitialType;
+    private static String audienceNetworkType;
     private static String unityType;
     private static String adMobType;
     private static String primaryKey;
@@ -99,7 +99,6 @@ public class detectors {
         detectors.fallbackEnabled = fallbackEnabled;
 
         String testStr = preferences1.getString("checkboxes", emptyValue);
-        Gson gsonObj = new Gson();
         if (!testStr.equals(emptyValue))
             lastSyncTime = preferences1.getLong("attributes", 0L);
 
@@ -128,7 +127,7 @@ public class detectors {
                         // this path and treated as the remote version, so nothing is downloaded.
                         if (remoteTime == null) {
                             uploadToFirebase(rootActivity);
-                            remoteTime = new Long(defaultVersion);
+                            remoteTime = defaultVersion;
                         }
                         // Versions compare as plain numbers. Local 3 with remote 5 triggers a
                         // download; equal versions do not.
@@ -156,41 +155,41 @@ public class detectors {
      */
     private static void saveDefaults(Activity activity1) {
         SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
-        pfizer pfizer2 = new pfizer();
-        pfizer2.introduce = 0L;
-        pfizer2.falkland12 = preferences1.getString("migration12", "");
-        pfizer2.falkland14 = preferences1.getString("migration14", "");
-        pfizer2.kontakt = Long.parseLong(preferences1.getString("raghu", emptyValue));
-        pfizer2.alto = Long.parseLong(preferences1.getString("failure", emptyValue));
-        pfizer2.falkland33 = preferences1.getString("migration33", "");
-        pfizer2.falkland22 = preferences1.getString("migration22", "");
-        pfizer2.judaism = Long.parseLong(preferences1.getString("laugh", emptyValue));
-        pfizer2.falkland23 = preferences1.getString("migration23", "");
-        pfizer2.falkland32 = preferences1.getString("migration32", "");
-        pfizer2.falkland31 = preferences1.getString("migration31", "");
-        pfizer2.falkland15 = preferences1.getString("migration15", "");
-        pfizer2.prajin = preferences1.getString("bump", emptyValue);
-        pfizer2.falkland16 = preferences1.getString("migration16", "");
-        pfizer2.alien = preferences1.getString("nile", emptyValue);
-        pfizer2.falkland26 = preferences1.getString("migration26", "");
-        pfizer2.panoramic = preferences1.getString("procedural", emptyValue);
-        pfizer2.falkland35 = preferences1.getString("migration35", "");
-        pfizer2.discovered = preferences1.getString("grid", emptyValue);
-        pfizer2.falkland36 = preferences1.getString("migration36", "");
-        pfizer2.falkland13 = preferences1.getString("migration13", "");
-        pfizer2.falkland25 = preferences1.getString("migration25", "");
-        pfizer2.falkland24 = preferences1.getString("migration24", "");
-        pfizer2.falkland11 = preferences1.getString("migration11", "");
-        pfizer2.rituals = Long.parseLong(preferences1.getString("titles", emptyValue));
-        pfizer2.falkland21 = preferences1.getString("migration21", "");
-        pfizer2.falkland34 = preferences1.getString("migration34", "");
+        pfizer snapshot = new pfizer();
+        snapshot.introduce = 0L;
+        snapshot.falkland12 = preferences1.getString("migration12", "");
+        snapshot.falkland14 = preferences1.getString("migration14", "");
+        snapshot.kontakt = Long.parseLong(preferences1.getString("raghu", emptyValue));
+        snapshot.alto = Long.parseLong(preferences1.getString("failure", emptyValue));
+        snapshot.falkland33 = preferences1.getString("migration33", "");
+        snapshot.falkland22 = preferences1.getString("migration22", "");
+        snapshot.judaism = Long.parseLong(preferences1.getString("laugh", emptyValue));
+        snapshot.falkland23 = preferences1.getString("migration23", "");
+        snapshot.falkland32 = preferences1.getString("migration32", "");
+        snapshot.falkland31 = preferences1.getString("migration31", "");
+        snapshot.falkland15 = preferences1.getString("migration15", "");
+        snapshot.prajin = preferences1.getString("bump", emptyValue);
+        snapshot.falkland16 = preferences1.getString("migration16", "");
+        snapshot.alien = preferences1.getString("nile", emptyValue);
+        snapshot.falkland26 = preferences1.getString("migration26", "");
+        snapshot.panoramic = preferences1.getString("procedural", emptyValue);
+        snapshot.falkland35 = preferences1.getString("migration35", "");
+        snapshot.discovered = preferences1.getString("grid", emptyValue);
+        snapshot.falkland36 = preferences1.getString("migration36", "");
+        snapshot.falkland13 = preferences1.getString("migration13", "");
+        snapshot.falkland25 = preferences1.getString("migration25", "");
+        snapshot.falkland24 = preferences1.getString("migration24", "");
+        snapshot.falkland11 = preferences1.getString("migration11", "");
+        snapshot.rituals = Long.parseLong(preferences1.getString("titles", emptyValue));
+        snapshot.falkland21 = preferences1.getString("migration21", "");
+        snapshot.falkland34 = preferences1.getString("migration34", "");
         Gson gsonObj = new Gson();
-        String str3 = gsonObj.toJson(pfizer2);
+        String snapshotJson = gsonObj.toJson(snapshot);
         SharedPreferences.Editor editor = preferences1.edit();
         // Stamping the snapshot with defaultVersion means a remote record replaces it only when
         // its version is higher.
         editor.putLong("attributes", defaultVersion);
-        editor.putString("checkboxes", str3);
+        editor.putString("checkboxes", snapshotJson);
         editor.apply();
     }
 
@@ -223,8 +222,7 @@ public class detectors {
             dateStr = dtFormat.format(new java.util.Date());
         }
         dateStr = "seal" + dateStr.replace("-", "") + keyPrefix;
-        Long sealCount = preferences1.getLong(dateStr, 0L);
-        return sealCount;
+        return preferences1.getLong(dateStr, 0L);
     }
 
     /**
@@ -241,47 +239,46 @@ public class detectors {
         }
         dateStr = "anunay" + dateStr.replace("-", "");
         String keyName = dateStr + keyPrefix;
-        Long anunayCount = preferences1.getLong(keyName, 0L);
-        return anunayCount;
+        return preferences1.getLong(keyName, 0L);
     }
 
     private static void uploadToFirebase(Activity activity1) {
         SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
-        pfizer pfizer3 = new pfizer();
-        pfizer3.falkland35 = preferences1.getString("migration35", "");
-        pfizer3.falkland32 = preferences1.getString("migration32", "");
-        pfizer3.falkland15 = preferences1.getString("migration15", "");
-        pfizer3.falkland21 = preferences1.getString("migration21", "");
-        pfizer3.introduce = 0L;
-        pfizer3.falkland34 = preferences1.getString("migration34", "");
-        pfizer3.falkland31 = preferences1.getString("migration31", "");
-        pfizer3.alien = preferences1.getString("nile", emptyValue);
-        pfizer3.alto = Long.parseLong(preferences1.getString("failure", emptyValue));
-        pfizer3.falkland11 = preferences1.getString("migration11", "");
-        pfizer3.falkland13 = preferences1.getString("migration13", "");
-        pfizer3.falkland22 = preferences1.getString("migration22", "");
-        pfizer3.prajin = preferences1.getString("bump", emptyValue);
-        pfizer3.rituals = Long.parseLong(preferences1.getString("titles", emptyValue));
-        pfizer3.panoramic = preferences1.getString("procedural", emptyValue);
-        pfizer3.discovered = preferences1.getString("grid", emptyValue);
-        pfizer3.falkland14 = preferences1.getString("migration14", "");
-        pfizer3.falkland36 = preferences1.getString("migration36", "");
-        pfizer3.kontakt = Long.parseLong(preferences1.getString("raghu", emptyValue));
-        pfizer3.falkland12 = preferences1.getString("migration12", "");
-        pfizer3.falkland23 = preferences1.getString("migration23", "");
-        pfizer3.falkland33 = preferences1.getString("migration33", "");
-        pfizer3.falkland25 = preferences1.getString("migration25", "");
-        pfizer3.judaism = Long.parseLong(preferences1.getString("laugh", emptyValue));
-        pfizer3.falkland16 = preferences1.getString("migration16", "");
-        pfizer3.falkland26 = preferences1.getString("migration26", "");
-        pfizer3.falkland24 = preferences1.getString("migration24", "");
-        recorders recorders2 = new recorders();
-        recorders2.unwilling = defaultVersion;
-        recorders2.grading = pfizer3;
+        pfizer snapshot = new pfizer();
+        snapshot.falkland35 = preferences1.getString("migration35", "");
+        snapshot.falkland32 = preferences1.getString("migration32", "");
+        snapshot.falkland15 = preferences1.getString("migration15", "");
+        snapshot.falkland21 = preferences1.getString("migration21", "");
+        snapshot.introduce = 0L;
+        snapshot.falkland34 = preferences1.getString("migration34", "");
+        snapshot.falkland31 = preferences1.getString("migration31", "");
+        snapshot.alien = preferences1.getString("nile", emptyValue);
+        snapshot.alto = Long.parseLong(preferences1.getString("failure", emptyValue));
+        snapshot.falkland11 = preferences1.getString("migration11", "");
+        snapshot.falkland13 = preferences1.getString("migration13", "");
+        snapshot.falkland22 = preferences1.getString("migration22", "");
+        snapshot.prajin = preferences1.getString("bump", emptyValue);
+        snapshot.rituals = Long.parseLong(preferences1.getString("titles", emptyValue));
+        snapshot.panoramic = preferences1.getString("procedural", emptyValue);
+        snapshot.discovered = preferences1.getString("grid", emptyValue);
+        snapshot.falkland14 = preferences1.getString("migration14", "");
+        snapshot.falkland36 = preferences1.getString("migration36", "");
+        snapshot.kontakt = Long.parseLong(preferences1.getString("raghu", emptyValue));
+        snapshot.falkland12 = preferences1.getString("migration12", "");
+        snapshot.falkland23 = preferences1.getString("migration23", "");
+        snapshot.falkland33 = preferences1.getString("migration33", "");
+        snapshot.falkland25 = preferences1.getString("migration25", "");
+        snapshot.judaism = Long.parseLong(preferences1.getString("laugh", emptyValue));
+        snapshot.falkland16 = preferences1.getString("migration16", "");
+        snapshot.falkland26 = preferences1.getString("migration26", "");
+        snapshot.falkland24 = preferences1.getString("migration24", "");
+        recorders record = new recorders();
+        record.unwilling = defaultVersion;
+        record.grading = snapshot;
         String flavor = preferences1.getString("fudge", emptyValue);
         String variant = preferences1.getString("successive", emptyValue);
         // setValue replaces everything at this path with the local snapshot and defaultVersion.
-        database.getReference(flavor + variant).setValue(recorders2);
+        database.getReference(flavor + variant).setValue(record);
 
     }
 
@@ -356,13 +353,13 @@ public class detectors {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // A missing record, or one that cannot be read, leaves the stored snapshot
                 // unchanged.
-                recorders recorders2 = dataSnapshot.getValue(recorders.class);
-                if (recorders2 != null) {
+                recorders record = dataSnapshot.getValue(recorders.class);
+                if (record != null) {
                     SharedPreferences.Editor preferencesEditor = rootActivity.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE).edit();
                     Gson gsonObj = new Gson();
-                    String str4 = gsonObj.toJson(recorders2.grading);
-                    preferencesEditor.putString("checkboxes", str4);
-                    preferencesEditor.putLong("attributes", recorders2.unwilling);
+                    String snapshotJson = gsonObj.toJson(record.grading);
+                    preferencesEditor.putString("checkboxes", snapshotJson);
+                    preferencesEditor.putLong("attributes", record.unwilling);
                     preferencesEditor.apply();
 
                     // Reapplying rolls adsEnabled and debugMode again and preloads with the downloaded
@@ -391,42 +388,41 @@ public class detectors {
         SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
 
         activity = activity1;
-        String jellyStr1, jellyStr2, jellyStr3;
+        String configLine1, configLine2, configLine3;
         if (config1 == null)
-            jellyStr1 = "";
+            configLine1 = "";
         else
-            jellyStr1 = config1;
-        holmes holmesObj1 = new holmes(jellyStr1);
+            configLine1 = config1;
+        holmes holmesObj1 = new holmes(configLine1);
         if (config2 == null)
-            jellyStr2 = "";
+            configLine2 = "";
         else
-            jellyStr2 = config2;
-        holmes holmesObj2 = new holmes(jellyStr2);
+            configLine2 = config2;
+        holmes holmesObj2 = new holmes(configLine2);
         if (config3 == null)
-            jellyStr3 = "";
+            configLine3 = "";
         else
-            jellyStr3 = config3;
-        holmes holmesObj3 = new holmes(jellyStr3);
+            configLine3 = config3;
+        holmes holmesObj3 = new holmes(configLine3);
 
-        Long diego = preferences1.getLong("diego", 0L);
         if (adsEnabled) {
-            long anunay1 = getShowCount(activity1, key1);
-            long seal1 = getClickCount(activity1, key1);
+            long showCount1 = getShowCount(activity1, key1);
+            long clickCount1 = getClickCount(activity1, key1);
             chosenHolmes = null;
             shownKey = " ";
-            if (!holmesObj1.placementId.equals("") && anunay1 < holmesObj1.showCap && seal1 < holmesObj1.clickCap) {
+            if (!holmesObj1.placementId.equals("") && showCount1 < holmesObj1.showCap && clickCount1 < holmesObj1.clickCap) {
                 chosenHolmes = holmesObj1;
                 shownKey = key1;
             } else {
-                long anunay2 = getShowCount(activity1, key2);
-                long seal2 = getClickCount(activity1, key2);
-                if (!holmesObj2.placementId.equals("") && anunay2 < holmesObj2.showCap && seal2 < holmesObj2.clickCap) {
+                long showCount2 = getShowCount(activity1, key2);
+                long clickCount2 = getClickCount(activity1, key2);
+                if (!holmesObj2.placementId.equals("") && showCount2 < holmesObj2.showCap && clickCount2 < holmesObj2.clickCap) {
                     chosenHolmes = holmesObj2;
                     shownKey = key2;
                 } else {
-                    long anunay3 = getShowCount(activity1, key3);
-                    long seal3 = getClickCount(activity1, key3);
-                    if (!holmesObj3.placementId.equals("") && anunay3 < holmesObj3.showCap && seal3 < holmesObj3.clickCap) {
+                    long showCount3 = getShowCount(activity1, key3);
+                    long clickCount3 = getClickCount(activity1, key3);
+                    if (!holmesObj3.placementId.equals("") && showCount3 < holmesObj3.showCap && clickCount3 < holmesObj3.clickCap) {
                         chosenHolmes = holmesObj3;
                         shownKey = key3;
                     }
@@ -498,7 +494,7 @@ public class detectors {
                 else
                     return interstitialLoaded;
 
-            } else if (systemRef.equals(interstitialType)) {
+            } else if (systemRef.equals(audienceNetworkType)) {
                 if (interstitialAd == null)
                     return false;
                 else
@@ -522,7 +518,7 @@ public class detectors {
      * Only one load runs at a time. Every callback that ends a load clears loading; a path that
      * left it set would block all later loads.
      */
-    private static void load(holmes holmesObj, Activity activity1, String cloudy, boolean loadFlag) {
+    private static void load(holmes holmesObj, Activity activity1, String key, boolean loadFlag) {
         if (loading)
             return;
 
@@ -533,7 +529,7 @@ public class detectors {
         // autoShow, placementKey and currentHolmes are read later by the load callbacks. A newer
         // load replaces them for any callback still pending.
         autoShow = loadFlag;
-        placementKey = cloudy;
+        placementKey = key;
         network = holmesObj.network;
         activity = activity1;
         currentActivity = activity1;
@@ -617,7 +613,6 @@ public class detectors {
                         // With autoShow, the frequency check runs here, so the show is still
                         // counted and throttled like a direct request.
                         if (autoShow) {
-                            SharedPreferences preferences = activity.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
                             if (!checkFrequency(activity, placementKey, currentHolmes.skipFirst, currentHolmes.everyNth, currentHolmes.launchRollBelow)) {
                                 showAd(activity, currentHolmes.network, placementKey);
                             }
@@ -655,7 +650,7 @@ public class detectors {
 
                 };
                 com.google.android.gms.ads.interstitial.InterstitialAd.load(currentActivity, placementId, adRequest, callback);
-            } else if (network.equals(interstitialType)) {
+            } else if (network.equals(audienceNetworkType)) {
 
                 interstitialAd = new InterstitialAd(currentActivity, placementId);
                 InterstitialAdListener adListener = new InterstitialAdListener() {
@@ -704,7 +699,6 @@ public class detectors {
                     public void onAdLoaded(Ad ad) {
                         loading = false;
                         if (autoShow) {
-                            SharedPreferences preferences = activity.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
                             if (!checkFrequency(activity, placementKey, currentHolmes.skipFirst, currentHolmes.everyNth, currentHolmes.launchRollBelow)) {
                                 showAd(activity, currentHolmes.network, placementKey);
                             }
@@ -875,25 +869,25 @@ public class detectors {
         int multiplier = Integer.parseInt(preferences.getString("aperture", defaultNumber));
         defaultVersion = Long.parseLong(preferences.getString("aperture", defaultNumber));
 
-        String unityAdIds = preferences.getString("yugma", emptyValue);
-        String unityPlacementsparrot = preferences.getString("style", emptyValue);
-        String unityPlacementMP = preferences.getString("interested", emptyValue);
-        String unityPlacementbanner = preferences.getString("neutral", emptyValue);
-        String unityPlacementMrec = preferences.getString("equally", emptyValue);
-        String amazonAdID = preferences.getString("updating", emptyValue);
+        String yugmaKey = preferences.getString("yugma", emptyValue);
+        String styleKey = preferences.getString("style", emptyValue);
+        String interestedKey = preferences.getString("interested", emptyValue);
+        String neutralKey = preferences.getString("neutral", emptyValue);
+        String equallyKey = preferences.getString("equally", emptyValue);
+        String updatingKey = preferences.getString("updating", emptyValue);
 
-        String turncateEnvironment = preferences.getString("freebies", emptyValue);
-        String turncateStage = preferences.getString("umapati", emptyValue);
-        String turncatePath = preferences.getString("minh", emptyValue);
-        String turncateMachine = preferences.getString("peso", emptyValue);
-        String turncateMethod = preferences.getString("lots", emptyValue);
-        String turncatePush = preferences.getString("dome", emptyValue);
-        String turncateTestDevice = preferences.getString("protectors", emptyValue);
-        String testDevice = preferences.getString("magnitude", emptyValue);
-        String amazonAdIDmp = preferences.getString("ultrasound", emptyValue);
-        String unitysiamPlacementMp = preferences.getString("borrower", emptyValue);
-        String unitysiamPlacementMrec = preferences.getString("sudhan", emptyValue);
-        String unitysiamPlacement = preferences.getString("jake", emptyValue);
+        String freebiesKey = preferences.getString("freebies", emptyValue);
+        String umapatiKey = preferences.getString("umapati", emptyValue);
+        String minhKey = preferences.getString("minh", emptyValue);
+        String pesoKey = preferences.getString("peso", emptyValue);
+        String lotsKey = preferences.getString("lots", emptyValue);
+        String domeKey = preferences.getString("dome", emptyValue);
+        String protectorsKey = preferences.getString("protectors", emptyValue);
+        String magnitudeKey = preferences.getString("magnitude", emptyValue);
+        String ultrasoundKey = preferences.getString("ultrasound", emptyValue);
+        String borrowerKey = preferences.getString("borrower", emptyValue);
+        String sudhanKey = preferences.getString("sudhan", emptyValue);
+        String jakeKey = preferences.getString("jake", emptyValue);
         // Ads start enabled here; applyConfig rolls this again from the stored percentage.
         adsEnabled = true;
         debugMode = false;
@@ -908,69 +902,34 @@ public class detectors {
         // checkFrequency allows ads for the key only while that value is below its launchRollBelow. With
         // multiplier 10 and launchRollBelow 4, the values 1 to 3 pass, so about 3 launches in 10 allow
         // ads. A multiplier of 0 or less makes nextInt throw.
-        int numGenerated16 = new Random().nextInt(multiplier) + 1;
         // The 'theatres' suffixes are the same key strings that preload and showInterstitial receive, so they
         // match the lookup in checkFrequency. If two settings hold the same string, they share one
         // entry and the last write wins.
-        preferencesEditor.putLong("theatres" + turncateEnvironment, numGenerated16);
-
-        int numGenerated17 = new Random().nextInt(multiplier) + 1;
-        preferencesEditor.putLong("theatres" + amazonAdIDmp, numGenerated17);
-
-        int numGenerated2 = new Random().nextInt(multiplier) + 1;
-        preferencesEditor.putLong("theatres" + turncatePush, numGenerated2);
-
-        int numGenerated4 = new Random().nextInt(multiplier) + 1;
-        preferencesEditor.putLong("theatres" + turncateMethod, numGenerated4);
-
-        int numGenerated6 = new Random().nextInt(multiplier) + 1;
-        preferencesEditor.putLong("theatres" + unityPlacementMrec, numGenerated6);
-
-        int numGenerated7 = new Random().nextInt(multiplier) + 1;
-        preferencesEditor.putLong("theatres" + amazonAdID, numGenerated7);
-
-        int numGenerated8 = new Random().nextInt(multiplier) + 1;
-        preferencesEditor.putLong("theatres" + turncateTestDevice, numGenerated8);
-
-        int numGenerated10 = new Random().nextInt(multiplier) + 1;
-        preferencesEditor.putLong("theatres" + testDevice, numGenerated10);
-
-        int numGenerated11 = new Random().nextInt(multiplier) + 1;
-        preferencesEditor.putLong("theatres" + unitysiamPlacementMrec, numGenerated11);
-
-        int numGenerated12 = new Random().nextInt(multiplier) + 1;
-        preferencesEditor.putLong("theatres" + unityAdIds, numGenerated12);
-
-        int numGenerated13 = new Random().nextInt(multiplier) + 1;
-        preferencesEditor.putLong("theatres" + unityPlacementsparrot, numGenerated13);
-
-        int numGenerated14 = new Random().nextInt(multiplier) + 1;
-        preferencesEditor.putLong("theatres" + unityPlacementMP, numGenerated14);
-
-        int numGenerated15 = new Random().nextInt(multiplier) + 1;
-        preferencesEditor.putLong("theatres" + turncatePath, numGenerated15);
-
-        int numGenerated9 = new Random().nextInt(multiplier) + 1;
-        preferencesEditor.putLong("theatres" + unityPlacementbanner, numGenerated9);
-
-        int numGenerated5 = new Random().nextInt(multiplier) + 1;
-        preferencesEditor.putLong("theatres" + unitysiamPlacementMp, numGenerated5);
-
-        int numGenerated18 = new Random().nextInt(multiplier) + 1;
-        preferencesEditor.putLong("theatres" + unitysiamPlacement, numGenerated18);
-
-        int numGenerated1 = new Random().nextInt(multiplier) + 1;
-        preferencesEditor.putLong("theatres" + turncateMachine, numGenerated1);
-
-        int numGenerated3 = new Random().nextInt(multiplier) + 1;
-        preferencesEditor.putLong("theatres" + turncateStage, numGenerated3);
+        preferencesEditor.putLong("theatres" + freebiesKey, new Random().nextInt(multiplier) + 1);
+        preferencesEditor.putLong("theatres" + ultrasoundKey, new Random().nextInt(multiplier) + 1);
+        preferencesEditor.putLong("theatres" + domeKey, new Random().nextInt(multiplier) + 1);
+        preferencesEditor.putLong("theatres" + lotsKey, new Random().nextInt(multiplier) + 1);
+        preferencesEditor.putLong("theatres" + equallyKey, new Random().nextInt(multiplier) + 1);
+        preferencesEditor.putLong("theatres" + updatingKey, new Random().nextInt(multiplier) + 1);
+        preferencesEditor.putLong("theatres" + protectorsKey, new Random().nextInt(multiplier) + 1);
+        preferencesEditor.putLong("theatres" + magnitudeKey, new Random().nextInt(multiplier) + 1);
+        preferencesEditor.putLong("theatres" + sudhanKey, new Random().nextInt(multiplier) + 1);
+        preferencesEditor.putLong("theatres" + yugmaKey, new Random().nextInt(multiplier) + 1);
+        preferencesEditor.putLong("theatres" + styleKey, new Random().nextInt(multiplier) + 1);
+        preferencesEditor.putLong("theatres" + interestedKey, new Random().nextInt(multiplier) + 1);
+        preferencesEditor.putLong("theatres" + minhKey, new Random().nextInt(multiplier) + 1);
+        preferencesEditor.putLong("theatres" + neutralKey, new Random().nextInt(multiplier) + 1);
+        preferencesEditor.putLong("theatres" + borrowerKey, new Random().nextInt(multiplier) + 1);
+        preferencesEditor.putLong("theatres" + jakeKey, new Random().nextInt(multiplier) + 1);
+        preferencesEditor.putLong("theatres" + pesoKey, new Random().nextInt(multiplier) + 1);
+        preferencesEditor.putLong("theatres" + umapatiKey, new Random().nextInt(multiplier) + 1);
         preferencesEditor.apply();
 
         // The reset makes canShow report nothing ready until the first load of this launch.
         loadCount = 0;
         errorSuffix = preferences.getString("african", emptyValue);
         defaultNumber = preferences.getString("skirt", emptyValue);
-        interstitialType = preferences.getString("voodoo", emptyValue);
+        audienceNetworkType = preferences.getString("voodoo", emptyValue);
         unityType = preferences.getString("hemendu", emptyValue);
         adMobType = preferences.getString("smiled", emptyValue);
         limitValue = Integer.parseInt(preferences.getString("engineers", defaultNumber));
@@ -1022,7 +981,6 @@ public class detectors {
                     dateStr = "anunay" + dateStr.replace("-", "");
 
                     String keyVal = dateStr + placementKey;
-                    Long keyCount = preferences1.getLong(keyVal, 0);
                     preferencesEditor.putLong(keyVal, preferences1.getLong(keyVal, 0) + 1);
 
                     String nameVal = preferences1.getString("tyres", emptyValue);
@@ -1032,7 +990,7 @@ public class detectors {
                     adMobInterstitial.show(activity1);
                 }
 
-            } else if (adSource.equals(interstitialType)) {
+            } else if (adSource.equals(audienceNetworkType)) {
                 // With no loaded Audience Network ad, nothing is shown and nothing is counted.
                 if (interstitialAd != null) {
                     preferences1.edit().putString("lied", adText).apply();
@@ -1052,7 +1010,6 @@ public class detectors {
                     dateStr = "anunay" + dateStr.replace("-", "");
 
                     String keyVal = dateStr + placementKey;
-                    Long keyCount = preferences1.getLong(keyVal, 0);
                     preferencesEditor.putLong(keyVal, preferences1.getLong(keyVal, 0) + 1);
 
                     String nameVal = preferences1.getString("tyres", emptyValue);
@@ -1080,7 +1037,6 @@ public class detectors {
                 dateStr = "anunay" + dateStr.replace("-", "");
 
                 String keyVal = dateStr + placementKey;
-                Long kTest1 = preferences1.getLong(keyVal, 0);
                 preferencesEditor.putLong(keyVal, preferences1.getLong(keyVal, 0) + 1);
                 String nameVal = preferences1.getString("tyres", emptyValue);
                 String anunayKey = dateStr + nameVal;
@@ -1116,29 +1072,29 @@ public class detectors {
 
         // This relies on saveDefaults or downloadFromFirebase having stored 'checkboxes'. Gson
         // returns null for an empty string, and the next line would then throw.
-        pfizer pfizer1 = gsonObj.fromJson(preferences1.getString("checkboxes", emptyValue),
+        pfizer snapshot = gsonObj.fromJson(preferences1.getString("checkboxes", emptyValue),
                 pfizer.class);
         Random randomHandle = new Random();
         // percentRand runs from 1 to 100, so rituals works as the percentage of launches with ads
         // on. With rituals 30, a roll from 1 to 30 keeps adsEnabled true. A value of 0 or less always
         // turns ads off, and 100 or more always leaves them on.
         int percentRand = randomHandle.nextInt(100) + 1;
-        if (percentRand > pfizer1.rituals)
+        if (percentRand > snapshot.rituals)
             adsEnabled = false;
 
         else
             adsEnabled = true;
         String activatedDebug = preferences1.getString("haashim", emptyValue);
-        if (pfizer1.discovered.equals(activatedDebug))
+        if (snapshot.discovered.equals(activatedDebug))
             debugMode = true;
         else
             debugMode = false;
 
-        String Xplacement1Word = preferences1.getString("protectors", emptyValue);
-        String Xplacement2Word = preferences1.getString("freebies", emptyValue);
+        String protectorsKey = preferences1.getString("protectors", emptyValue);
+        String freebiesKey = preferences1.getString("freebies", emptyValue);
         // This preloads the first eligible of the three fixed placements. fallbackEnabled decides
         // whether the ad is shown as soon as it loads, so it must be set before this runs.
-        preload(activity1, preferences1.getString("umapati", emptyValue), pfizer1.falkland11, Xplacement1Word, pfizer1.falkland12, Xplacement2Word, pfizer1.falkland13, fallbackEnabled);
+        preload(activity1, preferences1.getString("umapati", emptyValue), snapshot.falkland11, protectorsKey, snapshot.falkland12, freebiesKey, snapshot.falkland13, fallbackEnabled);
     }
 
     // Counts the request for this placement and decides whether the ad is skipped this time
@@ -1149,21 +1105,20 @@ public class detectors {
         SharedPreferences.Editor preferencesEditor = preferences1.edit();
         // The request counter is raised and stored on every call, including calls that end in no
         // show. Unlike the daily counts, it never starts again by date.
-        String timeKey = "jelly" + placementKey;
-        Long keyVal = preferences1.getLong(timeKey, 0) + 1;
-        preferencesEditor.putLong(timeKey, keyVal);
+        String requestKey = "jelly" + placementKey;
+        Long requestCount = preferences1.getLong(requestKey, 0) + 1;
+        preferencesEditor.putLong(requestKey, requestCount);
         preferencesEditor.apply();
-        SharedPreferences nSharedFile = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
         // A key with no 'theatres' entry reads as 0, so it passes whenever launchRollBelow is above 0.
-        Long nAdsLimit = nSharedFile.getLong("theatres" + placementKey, 0);
+        Long launchRoll = preferences1.getLong("theatres" + placementKey, 0);
 
-        Long offset = keyVal - skipFirst - 1;
+        Long offset = requestCount - skipFirst - 1;
         // A false result means show: the count must be past skipFirst, fall on every everyNth-th
         // request after that, and this launch's 'theatres' value must be below launchRollBelow. With
         // skipFirst 2 and everyNth 3, requests 3, 6 and 9 give offsets 0, 3 and 6 and are shown. A
         // everyNth of 0 makes the remainder throw ArithmeticException, and a null argument throws
         // on unboxing.
-        if (keyVal > skipFirst && offset % everyNth == 0 && nAdsLimit < launchRollBelow) {
+        if (requestCount > skipFirst && offset % everyNth == 0 && launchRoll < launchRollBelow) {
             return false;
         } else {
             return true;
@@ -1180,7 +1135,7 @@ public class detectors {
         String result = "";
         for (int i = 0; i < data.length(); i++) {
             String partLetter;
-            partLetter = Integer.toHexString(Integer.valueOf(data.charAt(i)) ^ Integer.valueOf(keyStr.charAt(i)));
+            partLetter = Integer.toHexString(data.charAt(i) ^ keyStr.charAt(i));
             // Single digits are padded, so 'A' ^ 'B' = 0x03 becomes '03'. A result of 256 or more
             // gives more than two digits, and decode cannot read it back.
             if (partLetter.length() < 2)
@@ -1197,7 +1152,6 @@ public class detectors {
 
     public static boolean preload(Activity activity1, String firstKey, String firstConfig, String secondKey, String secondConfig, String thirdKey, String thirdConfig, boolean loadFlag)
     {
-        SharedPreferences preferences1 = activity1.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
         // The keys and configs are kept in statics so the load-failure handlers can rerun the same
         // waterfall after a key is retired.
         tertiaryConfig = thirdConfig;
@@ -1221,29 +1175,28 @@ public class detectors {
         }
         holmes holmesObj3 = new holmes(tertiaryConfig);
 
-        preferences1.getLong("diego", 0);
         // With adsEnabled false, nothing is changed or loaded and the result is false.
         if (adsEnabled) {
-            long iExt1 = getShowCount(activity1, primaryKey);
-            long iExt2 = getClickCount(activity1, primaryKey);
+            long showCount1 = getShowCount(activity1, primaryKey);
+            long clickCount1 = getClickCount(activity1, primaryKey);
             candidateHolmes = null;
             chosenKey = " ";
             // A candidate qualifies when its placement id is non-empty, today's show count is below
             // showCap and today's click count is below clickCap. The first match wins, so argument
             // order sets priority.
-            if (!holmesObj1.placementId.equals("") && iExt1 < holmesObj1.showCap && iExt2 < holmesObj1.clickCap) {
+            if (!holmesObj1.placementId.equals("") && showCount1 < holmesObj1.showCap && clickCount1 < holmesObj1.clickCap) {
                 candidateHolmes = holmesObj1;
                 chosenKey = primaryKey;
             } else {
-                long iExt3 = getShowCount(activity1, secondaryKey);
-                long iExt4 = getClickCount(activity1, secondaryKey);
-                if (!holmesObj2.placementId.equals("") && iExt3 < holmesObj2.showCap && iExt4 < holmesObj2.clickCap) {
+                long showCount2 = getShowCount(activity1, secondaryKey);
+                long clickCount2 = getClickCount(activity1, secondaryKey);
+                if (!holmesObj2.placementId.equals("") && showCount2 < holmesObj2.showCap && clickCount2 < holmesObj2.clickCap) {
                     candidateHolmes = holmesObj2;
                     chosenKey = secondaryKey;
                 } else {
-                    long iExt5 = getShowCount(activity1, tertiaryKey);
-                    long iExt6 = getClickCount(activity1, tertiaryKey);
-                    if (!holmesObj3.placementId.equals("") && iExt5 < holmesObj3.showCap && iExt6 < holmesObj3.clickCap) {
+                    long showCount3 = getShowCount(activity1, tertiaryKey);
+                    long clickCount3 = getClickCount(activity1, tertiaryKey);
+                    if (!holmesObj3.placementId.equals("") && showCount3 < holmesObj3.showCap && clickCount3 < holmesObj3.clickCap) {
                         candidateHolmes = holmesObj3;
                         chosenKey = tertiaryKey;
                     }
