@@ -52,57 +52,57 @@ import java.util.List;
 
 public class wastes extends AppCompatActivity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
 
-    private ArrayList<Integer> letters;
-    private ArrayList<Integer> remedial;
-    private Gallery rainfall;
-    private punishment secular;
-    private Bitmap arivumani;
-    private ImageView pathway;
-    long kashmir;
-    AppCompatActivity highways;
-    long april;
-    String causes;
-    String crescent;
-    int tyagraja;
+    private ArrayList<Integer> thumbIds;
+    private ArrayList<Integer> imageIds;
+    private Gallery gallery;
+    private punishment decodeTask;
+    private Bitmap previewBitmap;
+    private ImageView preview;
+    long galleryAdCount;
+    AppCompatActivity activity;
+    long resumeCount;
+    String fileAppName;
+    String resourceType;
+    int boundSinceAd;
     Activity active_activity;
     boolean spotted;
-    String damien;
-    SharedPreferences jayanta;
-    SharedPreferences.Editor popular;
-    String pies;
-    String tracks;
+    String emptyString;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    String defaultNumber;
+    String umapatiKey;
 
 
-    String terrorism;
+    String balanathValue;
 
 
-    String role;
+    String hoganValue;
 
 
-    String gateway;
+    String protectorsKey;
 
 
-    String diaries;
+    String springValue;
 
 
     String appname;
 
 
-    String lighter;
-    int sampler;
+    String freebiesKey;
+    int jpegQuality;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // A decode still running is cancelled so it does not update the views of a destroyed
         // activity.
-        if (secular != null && secular.getStatus() != AsyncTask.Status.FINISHED) {
-            secular.cancel(true);
-            secular = null;
+        if (decodeTask != null && decodeTask.getStatus() != AsyncTask.Status.FINISHED) {
+            decodeTask.cancel(true);
+            decodeTask = null;
         }
     }
 
-    private void rebates(Bitmap bitmap) {
+    private void shareImage(Bitmap bitmap) {
         Intent defaultShare = new Intent(Intent.ACTION_SEND);
         defaultShare.setType("image/jpeg");
 
@@ -121,7 +121,7 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
             OutputStream outstream = getContentResolver().
                     openOutputStream(uri);
 
-            bitmap.compress(Bitmap.CompressFormat.JPEG, sampler,
+            bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality,
                     outstream);
 
             outstream.close();
@@ -134,7 +134,7 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
         startActivity(Intent.createChooser(defaultShare, "Share Image"));
     }
 
-    private boolean nithilan(Bitmap bitmap, String fileName, String dirName) {
+    private boolean saveImage(Bitmap bitmap, String fileName, String dirName) {
 
         File file;
         String folder_main = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
@@ -163,7 +163,7 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
             }
 
             FileOutputStream fos = new FileOutputStream(outputFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, sampler, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, fos);
             fos.flush();
             fos.close();
         } catch (Exception e) {
@@ -186,23 +186,23 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
     }
 
     // Resolves the resource names listed in the two string arrays into resource ids:
-    // thumbnails go to letters, full images to remedial.
-    private void prabhu(Resources resources, String name, int imagesArrayId, int thumbsArrayId) {
+    // thumbnails go to thumbIds, full images to imageIds.
+    private void loadImageIds(Resources resources, String name, int imagesArrayId, int thumbsArrayId) {
         String[] thumbNames = resources.getStringArray(thumbsArrayId);
         // getIdentifier returns 0 for a name that has no resource, and such entries are skipped.
-        // crescent, read from the "styling" preference, is the resource type used for every
+        // resourceType, read from the "styling" preference, is the resource type used for every
         // lookup.
         for (String entry : thumbNames) {
-            int img = resources.getIdentifier(entry, crescent, name);
+            int img = resources.getIdentifier(entry, resourceType, name);
             if (img != 0) {
-                letters.add(img);
+                thumbIds.add(img);
             }
         }
         String[] imageNames = resources.getStringArray(imagesArrayId);
         for (String entry : imageNames) {
-            int img = resources.getIdentifier(entry, crescent, name);
+            int img = resources.getIdentifier(entry, resourceType, name);
             if (img != 0) {
-                remedial.add(img);
+                imageIds.add(img);
             }
         }
     }
@@ -211,38 +211,38 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
         int position;
         switch (v.getId()) {
             case R.id.variety:
-                position = rainfall.getSelectedItemPosition();
-                final int resourceId = remedial.get(position);
+                position = gallery.getSelectedItemPosition();
+                final int resourceId = imageIds.get(position);
 
-                String zen = jayanta.getString("mariana", damien);
-                String search = jayanta.getString("normally", damien);
-                final Bitmap coalition = decodeWallpaper(resourceId);
-                // ayau is indexed by the Gallery position like remedial. The file name matches the
-                // image only while every name in threesome resolved in prabhu, since unresolved
+                String separator = prefs.getString("mariana", emptyString);
+                String suffix = prefs.getString("normally", emptyString);
+                final Bitmap image = decodeWallpaper(resourceId);
+                // imageNames is indexed by the Gallery position like imageIds. The file name matches the
+                // image only while every name in threesome resolved in loadImageIds, since unresolved
                 // names are dropped and shift the later positions.
-                String[] ayau = wastes.this.getResources().getStringArray(R.array.threesome);
+                String[] imageNames = wastes.this.getResources().getStringArray(R.array.threesome);
 
-                // With causes "AB", zen "-", name "x1" and search "-y", the file is "AB-x1-y".
-                final String celebrex = causes + zen + ayau[position] + search;
+                // With fileAppName "AB", separator "-", name "x1" and suffix "-y", the file is "AB-x1-y".
+                final String fileName = fileAppName + separator + imageNames[position] + suffix;
 
                 // The file is written only when both storage permissions are granted. A denial
                 // does nothing and shows nothing.
-                Dexter.withContext(highways).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
+                Dexter.withContext(activity).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                         if (multiplePermissionsReport.areAllPermissionsGranted()) {
                             // An empty directory name writes the file directly into Downloads.
                             // A failed write records nothing and opens nothing.
-                            if (!nithilan(coalition, celebrex, ""))
+                            if (!saveImage(image, fileName, ""))
                                 return;
-                            // "lookingmontgomery" is the same preferences file as jayanta.
+                            // "lookingmontgomery" is the same preferences file as prefs.
                             // "hollywood" gets the "temple" value followed by the saved file name.
-                            highways.getSharedPreferences("lookingmontgomery", MODE_PRIVATE).
+                            activity.getSharedPreferences("lookingmontgomery", MODE_PRIVATE).
                                     edit().
-                                    putString("hollywood", jayanta.getString("temple", damien) + celebrex).
+                                    putString("hollywood", prefs.getString("temple", emptyString) + fileName).
                                     apply();
 
-                            highways.startActivity(new Intent(highways, debts.class));
+                            activity.startActivity(new Intent(activity, debts.class));
                         }
                     }
 
@@ -259,11 +259,11 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
                 // The WallpaperManager.setBitmap overload with home/lock flags exists from API 24.
                 // Older devices get only setWallpaper, which sets the home screen.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    slips();
+                    showSetDialog();
                 } else {
-                    position = rainfall.getSelectedItemPosition();
+                    position = gallery.getSelectedItemPosition();
                     try {
-                        InputStream openRawResource = getResources().openRawResource(remedial.get(position));
+                        InputStream openRawResource = getResources().openRawResource(imageIds.get(position));
                         setWallpaper(openRawResource);
                         openRawResource.close();
                         setResult(RESULT_OK);
@@ -273,28 +273,28 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
                         break;
                     }
 
-                    popular = jayanta.edit();
+                    editor = prefs.edit();
                     /// Just increase the set wall paper count...
-                    popular.putLong("street", jayanta.getLong("street", 0) + 1);
-                    popular.putString("hollywood", jayanta.getString("brandon", damien));
-                    popular.putLong("arabia", jayanta.getLong("arabia", 0) + 1);
-                    popular.apply();
-                    jayanta = getSharedPreferences("lookingmontgomery", MODE_PRIVATE);
+                    editor.putLong("street", prefs.getLong("street", 0) + 1);
+                    editor.putString("hollywood", prefs.getString("brandon", emptyString));
+                    editor.putLong("arabia", prefs.getLong("arabia", 0) + 1);
+                    editor.apply();
+                    prefs = getSharedPreferences("lookingmontgomery", MODE_PRIVATE);
                     startActivity(new Intent(wastes.this, debts.class));
                 }
                 break;
 
             case R.id.renault:
-                position = rainfall.getSelectedItemPosition();
-                final int resource_den = remedial.get(position);
+                position = gallery.getSelectedItemPosition();
+                final int resource_den = imageIds.get(position);
 
                 final Bitmap bitmap = decodeWallpaper(resource_den);
 
-                Dexter.withContext(highways).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
+                Dexter.withContext(activity).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                            rebates(bitmap);
+                            shareImage(bitmap);
                         }
                     }
 
@@ -306,12 +306,12 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
         }
     }
 
-    private void reminders(String which) {
+    private void applyWallpaper(String which) {
         WallpaperManager manager = WallpaperManager.getInstance(this);
-        int position = rainfall.getSelectedItemPosition();
-        final Bitmap bitmap = decodeWallpaper(remedial.get(position));
+        int position = gallery.getSelectedItemPosition();
+        final Bitmap bitmap = decodeWallpaper(imageIds.get(position));
         try {
-            // Only the three keys passed from slips are handled. Any other value sets nothing and
+            // Only the three keys passed from showSetDialog are handled. Any other value sets nothing and
             // records nothing.
             switch (which) {
                 case "home_and_lock": {
@@ -320,36 +320,36 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
                     manager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
                     // Each applied wallpaper adds 1 to "street" and "arabia" and copies "brandon"
                     // into "hollywood", the same bookkeeping as the pre-24 path.
-                    popular = jayanta.edit();
-                    popular.putLong("street", jayanta.getLong("street", 0) + 1);
-                    popular.putString("hollywood", jayanta.getString("brandon", damien));
-                    popular.putLong("arabia", jayanta.getLong("arabia", 0) + 1);
-                    popular.apply();
-                    jayanta = getSharedPreferences("lookingmontgomery", MODE_PRIVATE);
+                    editor = prefs.edit();
+                    editor.putLong("street", prefs.getLong("street", 0) + 1);
+                    editor.putString("hollywood", prefs.getString("brandon", emptyString));
+                    editor.putLong("arabia", prefs.getLong("arabia", 0) + 1);
+                    editor.apply();
+                    prefs = getSharedPreferences("lookingmontgomery", MODE_PRIVATE);
                     startActivity(new Intent(wastes.this, debts.class));
                     break;
                 }
 
                 case "home": {
                     manager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
-                    popular = jayanta.edit();
-                    popular.putLong("street", jayanta.getLong("street", 0) + 1);
-                    popular.putLong("arabia", jayanta.getLong("arabia", 0) + 1);
-                    popular.putString("hollywood", jayanta.getString("brandon", damien));
-                    popular.apply();
-                    jayanta = getSharedPreferences("lookingmontgomery", MODE_PRIVATE);
+                    editor = prefs.edit();
+                    editor.putLong("street", prefs.getLong("street", 0) + 1);
+                    editor.putLong("arabia", prefs.getLong("arabia", 0) + 1);
+                    editor.putString("hollywood", prefs.getString("brandon", emptyString));
+                    editor.apply();
+                    prefs = getSharedPreferences("lookingmontgomery", MODE_PRIVATE);
                     startActivity(new Intent(wastes.this, debts.class));
                     break;
                 }
 
                 case "lock": {
                     manager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
-                    popular = jayanta.edit();
-                    popular.putLong("street", jayanta.getLong("street", 0) + 1);
-                    popular.putLong("arabia", jayanta.getLong("arabia", 0) + 1);
-                    popular.putString("hollywood", jayanta.getString("brandon", damien));
-                    popular.apply();
-                    jayanta = getSharedPreferences("lookingmontgomery", MODE_PRIVATE);
+                    editor = prefs.edit();
+                    editor.putLong("street", prefs.getLong("street", 0) + 1);
+                    editor.putLong("arabia", prefs.getLong("arabia", 0) + 1);
+                    editor.putString("hollywood", prefs.getString("brandon", emptyString));
+                    editor.apply();
+                    prefs = getSharedPreferences("lookingmontgomery", MODE_PRIVATE);
                     startActivity(new Intent(wastes.this, debts.class));
                     break;
                 }
@@ -363,86 +363,86 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        highways = wastes.this;
-        kashmir = 0;
-        april = 0;
+        activity = wastes.this;
+        galleryAdCount = 0;
+        resumeCount = 0;
         detectors.importSettings(this);
         detectors.startAds(this);
         detectors.syncConfig(this, false);
-        jayanta = getSharedPreferences("lookingmontgomery", MODE_PRIVATE);
-        popular = jayanta.edit();
+        prefs = getSharedPreferences("lookingmontgomery", MODE_PRIVATE);
+        editor = prefs.edit();
 
-        damien = "";
+        emptyString = "";
 
-        pies = jayanta.getString("skirt", "");
+        defaultNumber = prefs.getString("skirt", "");
 
-        tracks = jayanta.getString("umapati", damien);
-
-
-        crescent = jayanta.getString("styling", damien);
+        umapatiKey = prefs.getString("umapati", emptyString);
 
 
-        terrorism = jayanta.getString("balanath", damien);
+        resourceType = prefs.getString("styling", emptyString);
 
 
-        role = jayanta.getString("hogan", damien);
+        balanathValue = prefs.getString("balanath", emptyString);
 
-        gateway = jayanta.getString("protectors", damien);
 
-        diaries = jayanta.getString("spring", damien);
+        hoganValue = prefs.getString("hogan", emptyString);
 
-        appname = jayanta.getString("supporters", damien);
+        protectorsKey = prefs.getString("protectors", emptyString);
+
+        springValue = prefs.getString("spring", emptyString);
+
+        appname = prefs.getString("supporters", emptyString);
         // Spaces are removed from the app name because it becomes the start of saved file names.
-        causes = appname.replace(" ", "");
+        fileAppName = appname.replace(" ", "");
 
         // The JPEG quality comes from "aperture", falling back to "skirt". It must parse as an
         // int, or onCreate throws NumberFormatException, and Bitmap.compress accepts 0 to 100.
-        sampler = Integer.parseInt(jayanta.getString("aperture", pies));
+        jpegQuality = Integer.parseInt(prefs.getString("aperture", defaultNumber));
 
 
-        lighter = jayanta.getString("freebies", damien);
+        freebiesKey = prefs.getString("freebies", emptyString);
 
-        tyagraja = 0;
-        popular = jayanta.edit();
-        popular.putString("lied", role);
+        boundSinceAd = 0;
+        editor = prefs.edit();
+        editor.putString("lied", hoganValue);
         // "hicks" counts creations of this screen, and "lied" stores the "hogan" value.
-        popular.putLong("hicks", jayanta.getLong("hicks", 0) + 1);
-        popular.apply();
-        jayanta = getSharedPreferences("lookingmontgomery", MODE_PRIVATE);
+        editor.putLong("hicks", prefs.getLong("hicks", 0) + 1);
+        editor.apply();
+        prefs = getSharedPreferences("lookingmontgomery", MODE_PRIVATE);
         setContentView(R.layout.diverse);
         Resources resources = getResources();
         // 24 is only the initial capacity. The lists grow with the resource arrays.
-        this.remedial = new ArrayList(24);
+        this.imageIds = new ArrayList(24);
         String name = getApplication().getPackageName();
-        this.letters = new ArrayList(24);
+        this.thumbIds = new ArrayList(24);
 
         AdView adView = (AdView) findViewById(R.id.pans);
-        AdRequest adca = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView.loadAd(adca);
+        adView.loadAd(adRequest);
 
-        prabhu(resources, name, R.array.threesome,
+        loadImageIds(resources, name, R.array.threesome,
 
                 R.array.brilliant);
 
-        rainfall = (Gallery) findViewById(R.id.econo);
-        rainfall.setAdapter(new ImageAdapter(this));
-        rainfall.setOnItemSelectedListener(this);
+        gallery = (Gallery) findViewById(R.id.econo);
+        gallery.setAdapter(new ImageAdapter(this));
+        gallery.setOnItemSelectedListener(this);
         // With callbacks off during a fling, onItemSelected fires once when the Gallery settles,
         // not for every item that passes.
-        rainfall.setCallbackDuringFling(false);
+        gallery.setCallbackDuringFling(false);
 
 
         findViewById(R.id.variety).setOnClickListener(this);
         findViewById(R.id.savanna).setOnClickListener(this);
         findViewById(R.id.renault).setOnClickListener(this);
 
-        pathway = (ImageView) findViewById(R.id.baalaark);
+        preview = (ImageView) findViewById(R.id.baalaark);
 
     }
 
 
-    private void slips() {
+    private void showSetDialog() {
         Dialog dialog = new Dialog(this);
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -455,8 +455,8 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
         dialog.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
         dialog.show();
 
-        Button duplex = dialog.findViewById(R.id.nrupadh);
-        Button pork = dialog.findViewById(R.id.pork);
+        Button homeAndLock = dialog.findViewById(R.id.nrupadh);
+        Button home = dialog.findViewById(R.id.pork);
         Button lock = dialog.findViewById(R.id.literature);
         ImageView close = dialog.findViewById(R.id.wallace);
 
@@ -464,16 +464,16 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
         // choice first.
         close.setOnClickListener(view -> dialog.dismiss());
 
-        duplex.setOnClickListener(view -> {
-            reminders("home_and_lock");
+        homeAndLock.setOnClickListener(view -> {
+            applyWallpaper("home_and_lock");
             dialog.dismiss();
         });
-        pork.setOnClickListener(view -> {
-            reminders("home");
+        home.setOnClickListener(view -> {
+            applyWallpaper("home");
             dialog.dismiss();
         });
         lock.setOnClickListener(view -> {
-            reminders("lock");
+            applyWallpaper("lock");
             dialog.dismiss();
         });
     }
@@ -481,11 +481,11 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
     public void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         // A new selection cancels the decode still in flight, so only the last selected image
         // reaches the preview.
-        if (secular != null && secular.getStatus() != AsyncTask.Status.FINISHED) {
-            secular.keys();
+        if (decodeTask != null && decodeTask.getStatus() != AsyncTask.Status.FINISHED) {
+            decodeTask.cancelDecode();
         }
         if (!spotted) {
-            secular = (punishment) new punishment(this).execute(position);
+            decodeTask = (punishment) new punishment(this).execute(position);
         }
     }
 
@@ -494,39 +494,39 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
 
     protected void onResume() {
         super.onResume();
-        april += 1;
+        resumeCount += 1;
 
-        tyagraja = 0;
+        boundSinceAd = 0;
 
-        // april is 1 on the resume that follows onCreate, so detectors.preload runs only when the
+        // resumeCount is 1 on the resume that follows onCreate, so detectors.preload runs only when the
         // user comes back to this screen.
-        if (april > 1) {
+        if (resumeCount > 1) {
             final SharedPreferences sharedPreferences = getSharedPreferences("lookingmontgomery", MODE_PRIVATE);
             final String isopen = sharedPreferences.getString("lied", "");
             final Gson gson = new Gson();
             String response = sharedPreferences.getString("checkboxes", "");
             // The "checkboxes" preference must already hold a JSON pfizer object: Gson returns
             // null for an empty string, and the fields below are read directly.
-            pfizer lingsugurgoodman = gson.fromJson(response, pfizer.class);
-            detectors.preload(highways, tracks, lingsugurgoodman.falkland11, gateway, lingsugurgoodman.falkland12, lighter, lingsugurgoodman.falkland13, false);
+            pfizer appSettings = gson.fromJson(response, pfizer.class);
+            detectors.preload(activity, umapatiKey, appSettings.falkland11, protectorsKey, appSettings.falkland12, freebiesKey, appSettings.falkland13, false);
         }
     }
 
     class punishment extends AsyncTask<Integer, Void, Bitmap> {
-        BitmapFactory.Options descent;
-        wastes broccoli;
+        BitmapFactory.Options options;
+        wastes owner;
 
-        punishment(wastes chomickiwise) {
-            broccoli = chomickiwise;
-            descent = new BitmapFactory.Options();
-            descent.inDither = false;
-            descent.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        punishment(wastes owner) {
+            this.owner = owner;
+            options = new BitmapFactory.Options();
+            options.inDither = false;
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
 
-        void keys() {
+        void cancelDecode() {
             // requestCancelDecode makes a decode already running in BitmapFactory stop early.
             // cancel(true) keeps onPostExecute from running for this task.
-            descent.requestCancelDecode();
+            options.requestCancelDecode();
             super.cancel(true);
         }
 
@@ -535,7 +535,7 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
                 return null;
             }
             try {
-                return BitmapFactory.decodeResource(broccoli.getResources(), ((Integer) broccoli.remedial.get(integerArr[0].intValue())).intValue(), descent);
+                return BitmapFactory.decodeResource(owner.getResources(), ((Integer) owner.imageIds.get(integerArr[0].intValue())).intValue(), options);
             } catch (OutOfMemoryError e) {
                 return null;
             }
@@ -547,38 +547,38 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
             }
             // A bitmap that finished after cancellation was requested is released instead of
             // shown.
-            if (isCancelled() || descent.mCancel) {
+            if (isCancelled() || options.mCancel) {
                 bitmap.recycle();
                 return;
             }
-            // The previous preview bitmap is recycled before the new one replaces it, so arivumani
+            // The previous preview bitmap is recycled before the new one replaces it, so previewBitmap
             // always holds the bitmap on screen.
-            if (broccoli.arivumani != null) {
-                broccoli.arivumani.recycle();
+            if (owner.previewBitmap != null) {
+                owner.previewBitmap.recycle();
             }
-            ImageView imageView = broccoli.pathway;
+            ImageView imageView = owner.preview;
             imageView.setImageBitmap(bitmap);
-            broccoli.arivumani = bitmap;
+            owner.previewBitmap = bitmap;
             Drawable drawable = imageView.getDrawable();
             drawable.setFilterBitmap(true);
             drawable.setDither(true);
             imageView.postInvalidate();
-            // Clearing secular marks that no decode is pending.
-            broccoli.secular = null;
+            // Clearing decodeTask marks that no decode is pending.
+            owner.decodeTask = null;
         }
     }
 
     private class ImageAdapter extends BaseAdapter {
-        private LayoutInflater recruit;
-        wastes broccoli;
+        private LayoutInflater inflater;
+        wastes owner;
 
-        ImageAdapter(wastes chomickiwise) {
-            broccoli = chomickiwise;
-            recruit = chomickiwise.getLayoutInflater();
+        ImageAdapter(wastes owner) {
+            this.owner = owner;
+            inflater = owner.getLayoutInflater();
         }
 
         public int getCount() {
-            return broccoli.letters.size();
+            return owner.thumbIds.size();
         }
 
         public Object getItem(int position) {
@@ -591,26 +591,26 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
 
         public View getView(int i, View view, ViewGroup viewGroup) {
 
-            // The adapter is built with this activity as broccoli, so this increment and
-            // broccoli.tyagraja are the same counter.
-            tyagraja++;
-            // The first call to detectors.showInterstitial comes after 33 bound thumbnails, while kashmir is
-            // 0, and every later one after 26. kashmir counts how often this has fired, and
-            // tyagraja restarts at 0 after each call.
-            if ((kashmir == 0 && broccoli.tyagraja > 32) || (kashmir != 0 && broccoli.tyagraja > 25)) {
+            // The adapter is built with this activity as owner, so this increment and
+            // owner.boundSinceAd are the same counter.
+            boundSinceAd++;
+            // The first call to detectors.showInterstitial comes after 33 bound thumbnails, while galleryAdCount is
+            // 0, and every later one after 26. galleryAdCount counts how often this has fired, and
+            // boundSinceAd restarts at 0 after each call.
+            if ((galleryAdCount == 0 && owner.boundSinceAd > 32) || (galleryAdCount != 0 && owner.boundSinceAd > 25)) {
                 SharedPreferences sharedPreferences = getSharedPreferences("lookingmontgomery", MODE_PRIVATE);
                 Gson gson = new Gson();
                 String response = sharedPreferences.getString("checkboxes", "");
                 // The same stored pfizer object as in onResume supplies the three falkland values.
-                pfizer lingsugurgoodman = gson.fromJson(response, pfizer.class);
-                kashmir += 1;
-                detectors.showInterstitial(highways, tracks, lingsugurgoodman.falkland11, gateway, lingsugurgoodman.falkland12, lighter, lingsugurgoodman.falkland13);
-                broccoli.tyagraja = 0;
+                pfizer appSettings = gson.fromJson(response, pfizer.class);
+                galleryAdCount += 1;
+                detectors.showInterstitial(activity, umapatiKey, appSettings.falkland11, protectorsKey, appSettings.falkland12, freebiesKey, appSettings.falkland13);
+                owner.boundSinceAd = 0;
             }
-            int imageId = (Integer) broccoli.letters.get(i);
+            int imageId = (Integer) owner.thumbIds.get(i);
             android.widget.ImageView imageView;
             if (view == null) {
-                imageView = (android.widget.ImageView) recruit.inflate(R.layout.outcomes, viewGroup, false);
+                imageView = (android.widget.ImageView) inflater.inflate(R.layout.outcomes, viewGroup, false);
             } else {
                 imageView = (android.widget.ImageView) view;
             }
