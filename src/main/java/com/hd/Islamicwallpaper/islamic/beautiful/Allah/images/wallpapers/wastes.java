@@ -258,7 +258,7 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
             case R.id.savanna:
                 // The WallpaperManager.setBitmap overload with home/lock flags exists from API 24.
                 // Older devices get only setWallpaper, which sets the home screen.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     showSetDialog();
                 } else {
                     position = gallery.getSelectedItemPosition();
@@ -286,9 +286,7 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
 
             case R.id.renault:
                 position = gallery.getSelectedItemPosition();
-                final int resource_den = imageIds.get(position);
-
-                final Bitmap bitmap = decodeWallpaper(resource_den);
+                final Bitmap bitmap = decodeWallpaper(imageIds.get(position));
 
                 Dexter.withContext(activity).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
                     @Override
@@ -412,11 +410,11 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
         setContentView(R.layout.diverse);
         Resources resources = getResources();
         // 24 is only the initial capacity. The lists grow with the resource arrays.
-        this.imageIds = new ArrayList(24);
+        this.imageIds = new ArrayList<>(24);
         String name = getApplication().getPackageName();
-        this.thumbIds = new ArrayList(24);
+        this.thumbIds = new ArrayList<>(24);
 
-        AdView adView = (AdView) findViewById(R.id.pans);
+        AdView adView = findViewById(R.id.pans);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         adView.loadAd(adRequest);
@@ -425,7 +423,7 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
 
                 R.array.brilliant);
 
-        gallery = (Gallery) findViewById(R.id.econo);
+        gallery = findViewById(R.id.econo);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         // With callbacks off during a fling, onItemSelected fires once when the Gallery settles,
@@ -437,7 +435,7 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
         findViewById(R.id.savanna).setOnClickListener(this);
         findViewById(R.id.renault).setOnClickListener(this);
 
-        preview = (ImageView) findViewById(R.id.baalaark);
+        preview = findViewById(R.id.baalaark);
 
     }
 
@@ -502,7 +500,6 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
         // user comes back to this screen.
         if (resumeCount > 1) {
             final SharedPreferences sharedPreferences = getSharedPreferences("lookingmontgomery", MODE_PRIVATE);
-            final String isopen = sharedPreferences.getString("lied", "");
             final Gson gson = new Gson();
             String response = sharedPreferences.getString("checkboxes", "");
             // The "checkboxes" preference must already hold a JSON pfizer object: Gson returns
@@ -535,7 +532,7 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
                 return null;
             }
             try {
-                return BitmapFactory.decodeResource(owner.getResources(), ((Integer) owner.imageIds.get(integerArr[0].intValue())).intValue(), options);
+                return BitmapFactory.decodeResource(owner.getResources(), owner.imageIds.get(integerArr[0]), options);
             } catch (OutOfMemoryError e) {
                 return null;
             }
@@ -607,12 +604,12 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
                 detectors.showInterstitial(activity, umapatiKey, appSettings.falkland11, protectorsKey, appSettings.falkland12, freebiesKey, appSettings.falkland13);
                 owner.boundSinceAd = 0;
             }
-            int imageId = (Integer) owner.thumbIds.get(i);
-            android.widget.ImageView imageView;
+            int imageId = owner.thumbIds.get(i);
+            ImageView imageView;
             if (view == null) {
-                imageView = (android.widget.ImageView) inflater.inflate(R.layout.outcomes, viewGroup, false);
+                imageView = (ImageView) inflater.inflate(R.layout.outcomes, viewGroup, false);
             } else {
-                imageView = (android.widget.ImageView) view;
+                imageView = (ImageView) view;
             }
             imageView.setImageResource(imageId);
 
@@ -620,10 +617,7 @@ public class wastes extends AppCompatActivity implements AdapterView.OnItemSelec
             if (drawable != null) {
                 drawable.setDither(true);
             } else {
-                Object[] formatArgs = new Object[2];
-                formatArgs[0] = imageId;
-                formatArgs[1] = i;
-                String message = String.format("data", formatArgs);
+                String message = String.format("data", imageId, i);
                 Log.e("rehearsal", message);
             }
             return imageView;
