@@ -47,7 +47,7 @@ public class debts extends AppCompatActivity {
 	String tyresValue;
 	String equallyValue;
 	String jakeValue;
-	long diegoCount;
+	long ratingAttempts;
 	String springValue;
 	String sudhanValue;
 	String sanchezValue;
@@ -58,13 +58,13 @@ public class debts extends AppCompatActivity {
 	 * Ids made only of digits get the "forests" prefix and all other ids the "dividing" prefix.
 	 * The result is opened with any app that handles the URL.
 	 */
-	private void openStore(String emmyId) {
+	private void openStore(String storeId) {
 		SharedPreferences prefs = getSharedPreferences("lookingmontgomery", MODE_PRIVATE);
 		String url = "";
-		if (TextUtils.isDigitsOnly(emmyId))
-			url = prefs.getString("forests", "") + emmyId;
+		if (TextUtils.isDigitsOnly(storeId))
+			url = prefs.getString("forests", "") + storeId;
 		else
-			url = prefs.getString("dividing", "") + emmyId;
+			url = prefs.getString("dividing", "") + storeId;
 
 
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -74,9 +74,9 @@ public class debts extends AppCompatActivity {
 
 	/**
 	 * Asks for the in-app review flow. If the request does not succeed, shows the error message
-	 * and falls back to gesture() with the same id.
+	 * and falls back to openInStoreApp() with the same id.
 	 */
-	private void requestReview(String emmyId) {
+	private void requestReview(String storeId) {
 		ReviewManager manager = ReviewManagerFactory.create(activity);
 		Task<ReviewInfo> request = manager.requestReviewFlow();
 		request.addOnCompleteListener(task -> {
@@ -94,28 +94,28 @@ public class debts extends AppCompatActivity {
 			} else {
 				// There was some problem, continue regardless of the result.
 				Toast.makeText(activity, Objects.requireNonNull(task.getException()).getMessage(), Toast.LENGTH_SHORT).show();
-				gesture(activity, emmyId);
+				openInStoreApp(activity, storeId);
 			}
 		});
 	}
 
 	/**
-	 * Opens morePackage + id, but only through an activity of the package stored under "allowed".
-	 * If no such activity is installed, opens sourceLink + id with whatever handles it.
+	 * Opens storeAppPrefix + id, but only through an activity of the package stored under "allowed".
+	 * If no such activity is installed, opens fallbackPrefix + id with whatever handles it.
 	 */
-	public void gesture(Context c, String emmyId) {
+	public void openInStoreApp(Context c, String storeId) {
 		boolean found = false;
 
 		SharedPreferences prefs = getSharedPreferences("lookingmontgomery", MODE_PRIVATE);
-		String morePackage = prefs.getString("yaalvendan", "");
-		String sourcePackage = prefs.getString("allowed", "");
-		String sourceLink = prefs.getString("nancy", "");
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(morePackage + emmyId));
+		String storeAppPrefix = prefs.getString("yaalvendan", "");
+		String allowedPackage = prefs.getString("allowed", "");
+		String fallbackPrefix = prefs.getString("nancy", "");
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeAppPrefix + storeId));
 		PackageManager pm = c.getPackageManager();
 		List<ResolveInfo> resInfoList = pm.queryIntentActivities(intent, 0);
 		for (ResolveInfo resInfo : resInfoList) {
 			String packageName = resInfo.activityInfo.applicationInfo.packageName;
-			if (packageName.equals(sourcePackage)) {
+			if (packageName.equals(allowedPackage)) {
 				ComponentName name = new ComponentName(resInfo.activityInfo.applicationInfo.packageName, resInfo.activityInfo.name);
 				// NEW_TASK is set because c is any Context, and starting an activity from a
 				// non-activity context needs it.
@@ -129,7 +129,7 @@ public class debts extends AppCompatActivity {
 			}
 		}
 		if (!found)
-			c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sourceLink + emmyId)));
+			c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackPrefix + storeId)));
 
 
 	}
@@ -177,7 +177,7 @@ public class debts extends AppCompatActivity {
 		tyresValue = prefs.getString("tyres", "");
 		equallyValue = prefs.getString("equally", "");
 		jakeValue = prefs.getString("jake", "");
-		diegoCount = prefs.getLong("diego", 0);
+		ratingAttempts = prefs.getLong("diego", 0);
 		springValue = prefs.getString("spring", "");
 		sudhanValue = prefs.getString("sudhan", "");
 		sanchezValue = prefs.getString("sanchez", "");
@@ -199,8 +199,8 @@ public class debts extends AppCompatActivity {
 		TextView dialogText = findViewById(R.id.piyush);
 		dialogText.setText(prefs.getString("graves", ""));
 
-		TextView rate = findViewById(R.id.rubin);
-		rate.setText(prefs.getString("hollywood", ""));
+		TextView resultText = findViewById(R.id.rubin);
+		resultText.setText(prefs.getString("hollywood", ""));
 
 		rateMode = false;
 		pitchMode = false;
@@ -209,7 +209,7 @@ public class debts extends AppCompatActivity {
 		// Before any rating (diego == 0) and while getShowCount() is below 4, modes cycle every three
 		// creations. Count 1 gives rate, 2 gives pitch, 3 gives the rebecca screen, and 4 gives
 		// rate again.
-		if (detectors.getShowCount(this, tyresValue) < 4 && diegoCount == 0) {
+		if (detectors.getShowCount(this, tyresValue) < 4 && ratingAttempts == 0) {
 
 			if (setOrSaveCount % 3 == 1)
 				rateMode = true;
@@ -230,7 +230,7 @@ public class debts extends AppCompatActivity {
 
 		// While adsEnabled is false and no rating was given, rate mode overrides the cycle and the
 		// rate button is hidden.
-		if (!(detectors.adsEnabled) && diegoCount == 0) {
+		if (!(detectors.adsEnabled) && ratingAttempts == 0) {
 			rateMode = true;
 			openRebeccaMode = false;
 			pitchMode = false;
@@ -295,8 +295,8 @@ public class debts extends AppCompatActivity {
 					// Marks "lied" with sanchez before leaving, so onResume closes this screen
 					// when the user returns from the store.
 					getSharedPreferences("lookingmontgomery", MODE_PRIVATE).edit().putString("lied", sanchezValue).apply();
-					String emmyId = prefs.getString("procedural", "");
-					openStore(emmyId);
+					String storeId = prefs.getString("procedural", "");
+					openStore(storeId);
 				}
 
 				if (openRebeccaMode) {
@@ -308,15 +308,15 @@ public class debts extends AppCompatActivity {
 					getSharedPreferences("lookingmontgomery", MODE_PRIVATE).edit().putString("lied", sanchezValue).apply();
 					// Records the rating attempt, so future creations skip both the three-way
 					// cycle and the forced rate mode.
-					getSharedPreferences("lookingmontgomery", MODE_PRIVATE).edit().putLong("diego", diegoCount + 1).apply();
-					String emmyId = getPackageName();
+					getSharedPreferences("lookingmontgomery", MODE_PRIVATE).edit().putLong("diego", ratingAttempts + 1).apply();
+					String storeId = getPackageName();
 
 					// The in-app review flow is used from Lollipop on. Older versions go straight
 					// to the store link.
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-						requestReview(emmyId);
+						requestReview(storeId);
 					else
-						gesture(activity, emmyId);
+						openInStoreApp(activity, storeId);
 					// Switches the screen to its after-review state: only the BACK button remains.
 					rateButton.setVisibility(View.VISIBLE);
 					rateButton.setText("BACK");

@@ -21,17 +21,17 @@ import java.util.List;
 
 /**
  * Screen of link tiles. Each tile reads its id from preferences at click time and opens it through
- * fighting().
+ * openInStoreApp().
  */
 public class rebecca extends AppCompatActivity {
 	SharedPreferences prefs;
 	/**
-	 * Prefix and package fields are filled in onCreate. fighting() must not run before that.
+	 * Prefix and package fields are filled in onCreate. openInStoreApp() must not run before that.
 	 */
 	String emptyString;
 	String primaryPrefix;
 	String allowedPackage;
-	String lastState;
+	String rightlyValue;
 	String fallbackPrefix;
 
 	/**
@@ -51,10 +51,10 @@ public class rebecca extends AppCompatActivity {
 	 * Opens primaryPrefix + id through an activity of allowedPackage when one is installed.
 	 * Otherwise opens fallbackPrefix + id with any handler.
 	 */
-	public void fighting(Context c, String emmyId) {
+	public void openInStoreApp(Context c, String storeId) {
 		boolean found = false;
 
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(primaryPrefix + emmyId));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(primaryPrefix + storeId));
 		PackageManager pm = c.getPackageManager();
 		List<ResolveInfo> resInfoList = pm.queryIntentActivities(intent, 0);
 		for (ResolveInfo resInfo : resInfoList) {
@@ -71,7 +71,7 @@ public class rebecca extends AppCompatActivity {
 			}
 		}
 		if (!found)
-			c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackPrefix + emmyId)));
+			c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackPrefix + storeId)));
 
 	}
 
@@ -94,11 +94,11 @@ public class rebecca extends AppCompatActivity {
 		emptyString = "";
 		primaryPrefix = prefs.getString("yaalvendan", "");
 		allowedPackage = prefs.getString("allowed", emptyString);
-		lastState = prefs.getString("rightly", emptyString);
+		rightlyValue = prefs.getString("rightly", emptyString);
 		fallbackPrefix = prefs.getString("nancy", emptyString);
 		// Writing rightly to "lied" makes debts' onResume close that screen when the user comes
 		// back from here.
-		getSharedPreferences("lookingmontgomery", MODE_PRIVATE).edit().putString("lied", lastState).apply();
+		getSharedPreferences("lookingmontgomery", MODE_PRIVATE).edit().putString("lied", rightlyValue).apply();
 
 		TextView youtubeLabel = findViewById(R.id.beloved);
 		youtubeLabel.setText(prefs.getString("supplied", emptyString));
@@ -116,7 +116,7 @@ public class rebecca extends AppCompatActivity {
 			public void onClick(View v) {
 				// Reading the id at click time picks up preference changes made after the screen
 				// opened. Prefixes are fixed at onCreate.
-				fighting(rebecca.this, prefs.getString("generic", emptyString));
+				openInStoreApp(rebecca.this, prefs.getString("generic", emptyString));
 			}
 		});
 
@@ -129,7 +129,7 @@ public class rebecca extends AppCompatActivity {
 		buyToys.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				fighting(rebecca.this, prefs.getString("percentile", emptyString));
+				openInStoreApp(rebecca.this, prefs.getString("percentile", emptyString));
 			}
 		});
 
@@ -142,7 +142,7 @@ public class rebecca extends AppCompatActivity {
 		writeFb.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				fighting(rebecca.this, prefs.getString("twisted", emptyString));
+				openInStoreApp(rebecca.this, prefs.getString("twisted", emptyString));
 			}
 		});
 
@@ -155,7 +155,7 @@ public class rebecca extends AppCompatActivity {
 		uploadFanPic.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				fighting(rebecca.this, prefs.getString("kennedy", emptyString));
+				openInStoreApp(rebecca.this, prefs.getString("kennedy", emptyString));
 			}
 		});
 
@@ -168,7 +168,7 @@ public class rebecca extends AppCompatActivity {
 		awesomeKg.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				fighting(rebecca.this, prefs.getString("routing", emptyString));
+				openInStoreApp(rebecca.this, prefs.getString("routing", emptyString));
 			}
 		});
 
@@ -181,7 +181,7 @@ public class rebecca extends AppCompatActivity {
 		awesomeVideos.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				fighting(rebecca.this, prefs.getString("evelyn", emptyString));
+				openInStoreApp(rebecca.this, prefs.getString("evelyn", emptyString));
 			}
 		});
 
@@ -194,7 +194,7 @@ public class rebecca extends AppCompatActivity {
 		officialRules.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				fighting(rebecca.this, prefs.getString("creepy", emptyString));
+				openInStoreApp(rebecca.this, prefs.getString("creepy", emptyString));
 			}
 		});
 
@@ -207,13 +207,12 @@ public class rebecca extends AppCompatActivity {
 		eventLogo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				fighting(rebecca.this, prefs.getString("runners", emptyString));
+				openInStoreApp(rebecca.this, prefs.getString("runners", emptyString));
 			}
 		});
 
 		RelativeLayout relativeLayout = findViewById(R.id.yankee);
-		int color = Color.rgb(0, 0, 0);
-		relativeLayout.setBackgroundColor(color);
+		relativeLayout.setBackgroundColor(Color.BLACK);
 
 
 	}
@@ -221,7 +220,7 @@ public class rebecca extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		// Writes rightly again, in case something overwrote "lied" while this screen was open.
-		getSharedPreferences("lookingmontgomery", MODE_PRIVATE).edit().putString("lied", lastState).apply();
+		getSharedPreferences("lookingmontgomery", MODE_PRIVATE).edit().putString("lied", rightlyValue).apply();
 		super.onDestroy();
 	}
 
