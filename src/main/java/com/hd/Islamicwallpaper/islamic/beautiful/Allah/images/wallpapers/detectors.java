@@ -626,7 +626,7 @@ public class detectors {
                         loading = false;
                         // Codes 3 and 1 are AdMob's no-fill and invalid-request errors. Any other
                         // failure just ends the load without retiring the key.
-                        if (loadAdError.getCode() == 3 || loadAdError.getCode() == 1) {
+                        if (loadAdError.getCode() == AdRequest.ERROR_CODE_NO_FILL || loadAdError.getCode() == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             SharedPreferences sharedFile2 = activity.getSharedPreferences("lookingmontgomery", Context.MODE_PRIVATE);
                             SharedPreferences.Editor preferencesEditor2 = sharedFile2.edit();
                             java.sql.Date dateObj = new java.sql.Date(System.currentTimeMillis());
